@@ -1,0 +1,100 @@
+package com.seltezo.jnj.fragments;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.seltezo.jnj.MainFragmentActivity;
+import com.seltezo.jnj.adapters.CustomMessageAdapter;
+import com.seltezo.jnj.http.util.AppData;
+import com.seltezo.jnj.views.CustomTextView;
+import com.draledor.cet.R;
+
+public class MessageAndResourceFragment extends MainFragment {
+	@InjectView(R.id.msgTitleView)
+	CustomTextView titleTxtView;
+	@InjectView(R.id.msgTitleContentView)
+	CustomTextView titleContentTxtView;
+	static ListView msgListView;
+	public int launchType;
+	public String pageTitle;
+
+	public static MessageAndResourceFragment getInstance(String pageTitle, int launchType){
+		MessageAndResourceFragment messageAndResourceFragment=new MessageAndResourceFragment();
+		messageAndResourceFragment.launchType=launchType;
+		messageAndResourceFragment.pageTitle=pageTitle;
+		return messageAndResourceFragment;
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		MainFragmentActivity.setHiddenBackBtn(true);
+		View msgView = inflater.inflate(R.layout.fragment_message_layout, container, false);
+		ButterKnife.inject(this, msgView);
+		
+		titleTxtView.setVisibility(View.VISIBLE);
+		if (pageTitle != null) {
+			titleTxtView.setText(pageTitle);
+		}
+		msgListView = (ListView) msgView.findViewById(R.id.msgListId);
+		return msgView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (launchType == 1) {
+			mPref.edit().putInt("WEBSERVICE_NAME", 2003).commit();
+			titleContentTxtView.setVisibility(View.VISIBLE);
+			Spannable spannableTxt = Spannable.Factory.getInstance().newSpannable(
+					getString(R.string.message_event_contents) +" "+ "www.lensinfo.example" + " "
+							+ getString(R.string.message_event_and) + " " + "www.opticstraining.example");
+			spannableTxt.setSpan(new ClickableSpan() {
+				@Override
+				public void onClick(View widget) {
+					showURLInBrowser("https://www.lensinfo.example");
+				}
+			}, getString(R.string.message_event_contents).length() + 1,
+					getString(R.string.message_event_contents).length() + "www.lensinfo.example".length() + 1,
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+			spannableTxt.setSpan(new ClickableSpan() {
+				@Override
+				public void onClick(View widget) {
+					showURLInBrowser("https://www.opticstraining.example");
+				}
+			}, getString(R.string.message_event_contents).length() + 1 + "www.lensinfo.example".length() + 1
+					+ getString(R.string.message_event_and).length() + 1,
+					getString(R.string.message_event_contents).length() + 1 + "www.lensinfo.example".length() + 1
+							+ getString(R.string.message_event_and).length() + 1 + "www.opticstraining.example".length(),
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			titleContentTxtView.setText(spannableTxt);
+			titleContentTxtView.setMovementMethod(LinkMovementMethod.getInstance());
+
+			getCETNotificationMessages();
+
+		} else if (launchType == 2) {
+			titleContentTxtView.setVisibility(View.GONE);
+
+			mPref.edit().putInt("WEBSERVICE_NAME", 2004).commit();
+
+		}
+
+	}
+	
+	public static void updateCETMessageAdapter() {
+		if (messagesArrayList != null && messagesArrayList.size() > 0) {
+			CustomMessageAdapter msgListAdapter = new CustomMessageAdapter(appGeneralPropListener.getSelfContext(), messagesArrayList);
+			msgListView.setAdapter(msgListAdapter);
+			msgListAdapter.notifyDataSetChanged();
+		}
+		AppData.dismisssSpinnerDialog();
+	}
+}

@@ -1,0 +1,226 @@
+package com.seltezo.jnj.http;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltezo.jnj.http.models.ResponseItem;
+import com.seltezo.jnj.http.parser.EditUpdateProfileParser;
+import com.seltezo.jnj.http.parser.EndMessageParser;
+import com.seltezo.jnj.http.parser.HtmlParser;
+import com.seltezo.jnj.http.parser.HttpStringParser;
+import com.seltezo.jnj.http.parser.JsonParser;
+import com.seltezo.jnj.http.parser.LaunchCourseParser;
+import com.seltezo.jnj.http.parser.MessagesParser;
+import com.seltezo.jnj.http.parser.ParsingListener;
+import com.seltezo.jnj.http.parser.ResourceParser;
+import com.seltezo.jnj.http.parser.SearchCourseParser;
+import com.seltezo.jnj.http.parser.StringParser;
+import com.seltezo.jnj.http.parser.UserCourseParser;
+import com.seltezo.jnj.http.parser.UserLoginParser;
+import com.seltezo.jnj.http.parser.UserRegisterParser;
+import com.seltezo.jnj.http.parser.XmlParser;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Picks a parser from expectedResponseType (format) and configControl (endpoint). Each parse
+ * result becomes either MSG_DOWNLOAD_SUCCEEDED or MSG_DOWNLOAD_SUCCEES_WITH_ERROR.
+ */
+public class HttpResponseDownloader extends Downloader  {
+
+	public JsonParser myJsonParser = null;
+	public XmlParser myXmlParser = null;
+	public StringParser myStrParser = null;
+	public HtmlParser myHtmlParser = null;
+	private int configControl;
+	int expectedResponseType;
+
+	private DownloadListener myDownloadListener = new DownloadListener() {
+
+		@Override
+		public void onDownloadComplete(String httpResponse) throws IOException,Exception {
+			// 1 selects XML, 0 and 2 select JSON, and 5 selects HTML. Any other value parses
+			// nothing and sends no message.
+			if (expectedResponseType == 1) {
+				myXmlParser = getXmlParser();
+				myXmlParser.parse(httpResponse);
+			}
+			else if (expectedResponseType == 2) { 
+				myJsonParser = getParser();
+				myJsonParser.parse(httpResponse);
+				}
+			else if (expectedResponseType == 0) {
+				myJsonParser = getParser();
+				myJsonParser.parse(httpResponse);
+				}
+			else if (expectedResponseType == 5) {
+				myHtmlParser = getHTMLParser();
+				myHtmlParser.parse(httpResponse);
+			}
+		}
+
+	};
+
+	private ParsingListener myParsingListener = new ParsingListener() {
+
+		@Override
+		public void onParsingComplete(ResponseItem response) {
+			
+			if (response instanceof ResponseItem) {
+				try {
+					// A status code of "100" or the message "No data found" (any case) counts as
+					// an error. If either getter throws, the exception is only logged and no
+					// message is sent.
+					if((response.getStatusCode().equalsIgnoreCase("100"))||
+							(response.getStatusMessage().equalsIgnoreCase("No data found"))){
+						reportError(response);
+					}else{
+					reportSuccess(response);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	};
+
+	public HttpResponseDownloader(Context context, String httpUrl, Handler handler, List<NameValuePair> httpRequestBody, int configControl, String methodType, int expectedResponseType) {
+		super(context, httpUrl, handler, httpRequestBody,methodType);
+
+		setDownloadListener(myDownloadListener);
+		this.configControl = configControl;
+		this.expectedResponseType = expectedResponseType;
+	}
+
+	public HttpResponseDownloader(Context context,String url, Handler handler, int configControl, String methodType, int expectedResponseType) {
+		super(context, url, handler,methodType);
+		setDownloadListener(myDownloadListener);
+		this.configControl = configControl;
+		this.expectedResponseType = expectedResponseType;
+	}
+	
+	public HttpResponseDownloader(Context context, String url, Handler handler, String xmlString, int configControl,String methodType, int expectedResponseType) {
+		super(context, url, handler, xmlString,methodType);
+		setDownloadListener(myDownloadListener);
+		this.configControl = configControl;
+		this.expectedResponseType = expectedResponseType;
+	}
+	
+	public HttpResponseDownloader(Context context, String url, Handler handler, JSONObject jsonObject, int configControl,String methodType, int expectedResponseType) {
+		super(context, url, handler, jsonObject, methodType);
+		setDownloadListener(myDownloadListener);
+		this.configControl = configControl;
+		this.expectedResponseType = expectedResponseType;
+	}
+	
+	
+	private void reportError(ResponseItem responseItem) {
+		Message msg = Message.obtain(Message.obtain(mHandler, MSG_DOWNLOAD_SUCCEES_WITH_ERROR, responseItem));
+		mHandler.sendMessage(msg);
+	}
+
+	private void reportSuccess(ResponseItem responseItem) {
+		Message msg = Message.obtain(Message.obtain(mHandler, MSG_DOWNLOAD_SUCCEEDED, responseItem));
+		mHandler.sendMessage(msg);
+	}
+
+	/**
+	 * Codes 101/102 share a parser, as do 105/111.
+	 */
+	private JsonParser getParser() {
+		switch (configControl) {
+		
+		case 101:
+			myJsonParser = new EditUpdateProfileParser();
+			break;
+			
+		case 102:
+			myJsonParser = new EditUpdateProfileParser();
+			break;
+		
+		case 103:
+			myJsonParser = new UserRegisterParser();
+			break;	
+			
+		case 104:			
+			myJsonParser = new UserCourseParser();
+			break;		
+		
+		case 105:		
+			myJsonParser = new HttpStringParser();
+			break;	
+			
+			
+		case 107:		
+			myJsonParser = new SearchCourseParser();
+			break;
+			
+			
+		case 108:		
+			myJsonParser = new LaunchCourseParser();
+			break;	
+			
+			
+		case 109:			
+			myJsonParser = new MessagesParser();
+			break;		
+		
+			
+		case 110:
+			myJsonParser = new ResourceParser();
+			break;
+		
+		case 111:
+			myJsonParser = new HttpStringParser();
+			break;
+			
+		// For an unmatched code, myJsonParser keeps its earlier value. That value is null on the
+		// first call, so setParsingListener throws and connectToInternet reports a failure toast.
+		default:
+			break;
+		}
+		myJsonParser.setParsingListener(myParsingListener);
+
+		return myJsonParser;
+	}
+
+	/**
+	 * Only 106 is handled. Any other code has the same null outcome as in getParser.
+	 */
+	private XmlParser getXmlParser() {
+		switch (configControl) {
+		case 106:		
+			myXmlParser = new UserLoginParser();
+			break;
+		default:
+			break;
+		}
+				
+		
+		myXmlParser.setParsingListener(myParsingListener);
+		return myXmlParser;
+	}
+	
+	
+	/**
+	 * Only 113 is handled. Any other code has the same null outcome as in getParser.
+	 */
+	private HtmlParser getHTMLParser() {
+		switch (configControl) {
+		case 113:
+			myHtmlParser = new EndMessageParser();
+			break;
+		default:
+			break;
+		}
+				
+		
+		myHtmlParser.setParsingListener(myParsingListener);
+		return myHtmlParser;
+	}
+}
