@@ -1,30 +1,154 @@
 package com.seltezo.jnj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draledor.cet.R;
+import com.seltezo.jnj.fragments.CourseInfoFragment;
+import com.seltezo.jnj.fragments.HomeTabFragment;
+import com.seltezo.jnj.fragments.PolicyLoaderFragment;
+import com.seltezo.jnj.http.models.AllCourseModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app started logged out: first launch, the title bar and drawer, the static home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
 
-    @Test
-    public void launchShowsStaticCourses() {
-        ActivityController<LaunchingActivity> controller = Robolectric.buildActivity(LaunchingActivity.class).setup();
-        LaunchingActivity activity = controller.get();
+    static LaunchingActivity launch() {
+        LaunchingActivity activity = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static Fragment shown(LaunchingActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    static void drawerRow(LaunchingActivity activity, int position) {
+        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, position, position);
+        settleDrawer(activity);
+    }
+
+    /** Lets the drawer's slide run to its end, as frames would. */
+    static void settleDrawer(LaunchingActivity activity) {
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            drawerLayout.computeScroll();
+        }
+    }
+
+    @Test
+    public void firstLaunchFillsCatalogueAndShowsCookieNoticeOnce() {
+        LaunchingActivity activity = launch();
+        AlertDialog cookies = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(cookies.isShowing());
+        assertEquals(activity.getString(R.string.cookies_policy_desc), shadowOf(cookies).getMessage().toString());
+        cookies.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(AppConstants.URL_COOKIES_POLICY, browser.getDataString());
+
+        ShadowAlertDialog.reset();
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void loggedOutHomeListsTheStaticCurricula() {
+        LaunchingActivity activity = launch();
+        assertTrue(shown(activity) instanceof HomeTabFragment);
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.courseListId)).getAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof AllCourseModel) {
+                names.add(((AllCourseModel) adapter.getItem(i)).getCurriculumName());
+            }
+        }
+        assertTrue(names.toString(), names.contains("Astigmatism") && names.contains("Presbyopia")
+                && names.contains("Soft contact lens fitting"));
+        assertEquals("Home", HomeTabFragment.mTabHost.getCurrentTabTag());
+        assertNull(shadowOf(HomeTabFragment.mTabHost).getSpecByTag(HomeTabFragment.TAB_COURSE));
+    }
+
+    @Test
+    public void titleBarAndDrawerWalkTheApp() {
+        LaunchingActivity activity = launch();
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        View drawer = activity.findViewById(R.id.left_drawer);
+        assertEquals(12, ((ListView) drawer).getAdapter().getCount());
+
+        activity.findViewById(R.id.appmenu).performClick();
+        settleDrawer(activity);
+        assertTrue(drawerLayout.isDrawerVisible(drawer));
+
+        drawerRow(activity, 6);
+        Fragment about = shown(activity);
+        assertTrue(about instanceof PolicyLoaderFragment);
+        assertEquals(activity.getString(R.string.setting_title_abt_app),
+                ((TextView) about.getView().findViewById(R.id.titleTxtview)).getText().toString());
+
+        activity.onBackPressed();
+        assertTrue(shown(activity) instanceof HomeTabFragment);
+
+        drawerRow(activity, 11);
+        activity.findViewById(R.id.applogo).performClick();
+        assertTrue(shown(activity) instanceof HomeTabFragment);
+    }
+
+    @Test
+    public void loggedOutTileOpensCourseInformation() {
+        LaunchingActivity activity = launch();
         ListView list = (ListView) activity.findViewById(R.id.courseListId);
-        assertNotNull(list);
-        assertTrue(list.getAdapter().getCount() >= 3);
+        View row = list.getAdapter().getView(0, null, list);
+        String title = ((TextView) row.findViewById(R.id.courseTitleID)).getText().toString();
+        row.findViewById(R.id.courseLL1).performClick();
+
+        Fragment info = shown(activity);
+        assertTrue(info instanceof CourseInfoFragment);
+        assertEquals(title.toUpperCase(), ((TextView) info.getView().findViewById(R.id.compendensiesTitleID))
+                .getText().toString().toUpperCase());
+        assertEquals(View.VISIBLE, info.getView().findViewById(R.id.loginRegBtn).getVisibility());
+    }
+
+    @Test
+    public void loggedOutDrawerRowsAskForLogin() {
+        LaunchingActivity activity = launch();
+        int[] toasts = {R.string.toast_login_without_myAcc, R.string.toast_login_without_myHis,
+                R.string.toast_login_without_search, R.string.toast_login_without_messages,
+                R.string.toast_login_without_resources};
+        for (int row = 1; row <= 5; row++) {
+            drawerRow(activity, row);
+            assertEquals(activity.getString(toasts[row - 1]), ShadowToast.getTextOfLatestToast());
+            assertFalse(shown(activity) instanceof PolicyLoaderFragment);
+        }
     }
 }
