@@ -96,7 +96,7 @@ public class AppShellTest {
         assertTrue(names.toString(), names.contains("Astigmatism") && names.contains("Presbyopia")
                 && names.contains("Soft contact lens fitting"));
         assertEquals("Home", HomeTabFragment.mTabHost.getCurrentTabTag());
-        assertNull(shadowOf(HomeTabFragment.mTabHost).getSpecByTag(HomeTabFragment.TAB_COURSE));
+        assertEquals(1, HomeTabFragment.mTabHost.getTabWidget().getTabCount());
     }
 
     @Test

@@ -40,12 +40,19 @@ public class StaticCoursePlistTest {
         assertEquals(2, curricula.size());
         assertEquals(2, parser.getConfigurationObject("version"));
 
+        // the application has already stored the shipped catalogue
         CetStaticCourseHelper helper = new CetStaticCourseHelper(RuntimeEnvironment.getApplication());
+        int shipped = helper.getAllStaticCourses().size();
         helper.insertPlistStaticCourses(curricula);
         ArrayList<AllCourseModel> stored = helper.getAllStaticCourses();
 
-        assertEquals(2, stored.size());
-        AllCourseModel glaucoma = stored.get(0).getCurriculumName().equals("Glaucoma") ? stored.get(0) : stored.get(1);
+        assertEquals(shipped + 2, stored.size());
+        AllCourseModel glaucoma = null;
+        for (AllCourseModel curriculum : stored) {
+            if ("Glaucoma".equals(curriculum.getCurriculumName())) {
+                glaucoma = curriculum;
+            }
+        }
         assertEquals("3", glaucoma.getCurriculumTotalPoints());
         assertEquals(2, glaucoma.getInnerCourses().size());
         assertEquals(Integer.valueOf(1), glaucoma.getInnerCourseCompleteCount().get("Completed"));
