@@ -195,7 +195,10 @@ public class CourseService {
         JsonObject profile = new JsonObject();
         profile.addProperty("UserId", account.get("UserId").getAsString());
         for (String key : PROFILE_FIELDS) {
-            profile.addProperty(key, text(account, key));
+            // a user without a GOC number gets none, which the app takes for "not given"
+            if (!key.equals("RegistrationNumber") || !text(account, key).isEmpty()) {
+                profile.addProperty(key, text(account, key));
+            }
         }
         return profile;
     }

@@ -23,7 +23,6 @@ import com.seltezo.jnj.http.models.AllCourseModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,39 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import static com.seltezo.jnj.support.Screens.drawerRow;
+import static com.seltezo.jnj.support.Screens.launch;
+import static com.seltezo.jnj.support.Screens.settleDrawer;
+import static com.seltezo.jnj.support.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app started logged out: first launch, the title bar and drawer, the static home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
-
-    static LaunchingActivity launch() {
-        LaunchingActivity activity = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    static Fragment shown(LaunchingActivity activity) {
-        ShadowLooper.idleMainLooper();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    static void drawerRow(LaunchingActivity activity, int position) {
-        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
-        drawer.performItemClick(null, position, position);
-        settleDrawer(activity);
-    }
-
-    /** Lets the drawer's slide run to its end, as frames would. */
-    static void settleDrawer(LaunchingActivity activity) {
-        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            drawerLayout.computeScroll();
-        }
-    }
 
     @Test
     public void firstLaunchFillsCatalogueAndShowsCookieNoticeOnce() {

@@ -1,0 +1,68 @@
+package com.seltezo.jnj.support;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ListView;
+
+import com.draledor.cet.R;
+import com.seltezo.jnj.LaunchingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Drives the app's screens as a user would, under Robolectric. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static LaunchingActivity launch() {
+        LaunchingActivity activity = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The fragment in the content frame once pending work has run. */
+    public static Fragment shown(LaunchingActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    public static void drawerRow(LaunchingActivity activity, int position) {
+        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, position, position);
+        settleDrawer(activity);
+    }
+
+    /** Lets the drawer's slide run to its end, as frames would. */
+    public static void settleDrawer(LaunchingActivity activity) {
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            drawerLayout.computeScroll();
+        }
+    }
+
+    /** Runs the main looper while requests go to the service, until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Runs the main looper for a while to let requests finish. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
