@@ -710,6 +710,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
         // entry.
         clearPreferences();
 		clearFragmentStack();
+		refreshSliderMenu();
         showLongToast(tstMsg, this);//show toast message on screen of unauthorized.
         HomeTabFragment homeTabFragment = new HomeTabFragment();
         addFragmentToScreen(homeTabFragment);

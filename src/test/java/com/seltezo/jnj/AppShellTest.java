@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.draledor.cet.R;
 import com.seltezo.jnj.fragments.CourseInfoFragment;
 import com.seltezo.jnj.fragments.HomeTabFragment;
 import com.seltezo.jnj.fragments.PolicyLoaderFragment;
-import com.seltezo.jnj.http.models.AllCourseModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.seltezo.jnj.support.Screens.drawerRow;
 import static com.seltezo.jnj.support.Screens.launch;
+import static com.seltezo.jnj.support.Screens.listed;
 import static com.seltezo.jnj.support.Screens.settleDrawer;
 import static com.seltezo.jnj.support.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,13 +60,7 @@ public class AppShellTest {
     public void loggedOutHomeListsTheStaticCurricula() {
         LaunchingActivity activity = launch();
         assertTrue(shown(activity) instanceof HomeTabFragment);
-        ListAdapter adapter = ((ListView) activity.findViewById(R.id.courseListId)).getAdapter();
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof AllCourseModel) {
-                names.add(((AllCourseModel) adapter.getItem(i)).getCurriculumName());
-            }
-        }
+        List<String> names = listed(activity);
         assertTrue(names.toString(), names.contains("Astigmatism") && names.contains("Presbyopia")
                 && names.contains("Soft contact lens fitting"));
         assertEquals("Home", HomeTabFragment.mTabHost.getCurrentTabTag());

@@ -11,6 +11,7 @@ import android.widget.TabHost;
 
 import com.seltezo.jnj.AppConstants;
 import com.seltezo.jnj.MainFragmentActivity;
+import com.seltezo.jnj.http.util.AppData;
 import com.seltezo.jnj.managers.TabManager;
 import com.seltezo.jnj.views.CustomTextView;
 import com.draledor.cet.R;
@@ -129,6 +130,10 @@ public class HomeTabFragment extends MainFragment implements AppConstants {
 		if (userID != null) {
 			// Only logged-in users fetch course info.
 			getAllCourseInfo("HTTP_GET_SALES_FORCE");
+		}
+		// set after a registration: the first home afterwards shows the first-use overlay
+		if (AppData.isAppOverlay) {
+			showAppOverlayDialog();
 		}
 	}
 

@@ -182,6 +182,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                             int lastLaunchFragment = mPref.getInt("WEBSERVICE_NAME", 0);
                             switch (lastLaunchFragment) {
                                 case 2001:
+                                    // kept set until updateResponseManager, which keeps a renewal quiet
+                                    isSessionExpired = true;
                                     loginResponseManager(loginModel);
                                     break;
                                 case 2002:
@@ -529,6 +531,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                 showLog("STATUS IS: " + editUpdateModel.getErrorMessage());
                 showLongToast("" + editUpdateModel.getErrorMessage());
             }
+            return;
         } else {
             if (editUpdateModel.getFirstName() != null) {
                 prefEditor.putString("EmployeeNumber",
@@ -570,6 +573,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
             }
             else
                 showLongToast(getResources().getString(R.string.register_success));
+            isSessionExpired = false;
 
             appPrefEditor.putString("UserName",
                     mPref.getString("UserName", null)).commit();
@@ -853,6 +857,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         .equalsIgnoreCase("HTTP_GET_SALES_FORCE")) {
                 url = getResources().getString(
                         R.string.url_get_all_my_course_info, _userID);
+                mPref.edit().putInt("WEBSERVICE_NAME", 2001).commit();
                 parsingType = 2;
                 parsingMethod = 104;
             } else {

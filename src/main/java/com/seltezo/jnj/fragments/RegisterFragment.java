@@ -241,6 +241,7 @@ public class RegisterFragment extends MainFragment implements ParserConstants {
 				&& CheckNullValue(_regConfirmPassword) && compareValues(_regPassword, _regConfirmPassword) 
 				&& !_regUserName.equalsIgnoreCase(_regPassword) && checkUpperCase(_regPassword) 
 				&& CheckNullValue(regGOCnumId2.getText().toString().trim())  
+				&& regGOCnumId2.getText().toString().trim().length()>=3
 				&& CheckNullValue(_regSecretAnswer) && _regSecretAnswer.length()<=255){
 			Register();
 		}else{

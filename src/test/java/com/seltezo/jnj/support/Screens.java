@@ -1,15 +1,20 @@
 package com.seltezo.jnj.support;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.draledor.cet.R;
 import com.seltezo.jnj.LaunchingActivity;
+import com.seltezo.jnj.http.models.AllCourseModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -44,6 +49,19 @@ public final class Screens {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             drawerLayout.computeScroll();
         }
+    }
+
+    /** The curricula named in the course list on screen. */
+    public static List<String> listed(Activity activity) {
+        List<String> names = new ArrayList<String>();
+        ListView list = (ListView) activity.findViewById(R.id.courseListId);
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof AllCourseModel) {
+                names.add(((AllCourseModel) adapter.getItem(i)).getCurriculumName());
+            }
+        }
+        return names;
     }
 
     /** Runs the main looper while requests go to the service, until the condition holds (10 s at most). */
