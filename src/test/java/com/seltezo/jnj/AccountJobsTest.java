@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -44,9 +45,13 @@ public class AccountJobsTest {
         return activity.getSharedPreferences("goc_jnj_pref.pref", Context.MODE_PRIVATE);
     }
 
+    /** The label the drawer shows in a row. */
     static String drawerLabel(LaunchingActivity activity, int row) {
         ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
-        return ((TextView) drawer.getAdapter().getView(row, null, drawer).findViewById(R.id.slideTitle)).getText().toString();
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 600, 1200);
+        return ((TextView) drawer.getChildAt(row).findViewById(R.id.slideTitle)).getText().toString();
     }
 
     static void type(LaunchingActivity activity, int id, String text) {
@@ -237,6 +242,7 @@ public class AccountJobsTest {
     @Test
     public void logOutReturnsToTheLoggedOutHome() throws Exception {
         LaunchingActivity activity = loggedIn("logout1");
+        assertEquals("Log out", drawerLabel(activity, 0));
         drawerRow(activity, 0);
         settle();
         assertEquals(activity.getString(R.string.toast_logout_msg), ShadowToast.getTextOfLatestToast());
@@ -250,17 +256,22 @@ public class AccountJobsTest {
     @Test
     public void expiredSessionLogsInAgainQuietly() throws Exception {
         final LaunchingActivity activity = loggedIn("renew1");
-        String firstToken = prefs(activity).getString("usertoken_pref", null);
+        final Fragment home = shown(activity);
+        final String firstToken = prefs(activity).getString("usertoken_pref", null);
         drawerRow(activity, 4);
         assertTrue(shown(activity) instanceof MessageAndResourceFragment);
         settle();
         Service.restart();
         ShadowToast.reset();
+        ShadowAlertDialog.reset();
 
-        activity.findViewById(R.id.applogo).performClick();
+        // back to home: its course list meets the expired session
+        activity.onBackPressed();
+        // logged in again, the app opens a fresh home that fetches the course list
         await(() -> !firstToken.equals(prefs(activity).getString("usertoken_pref", firstToken))
-                && homeWithTabs(activity, 3) && listed(activity).contains("Binocular vision"));
+                && shown(activity) != home && homeWithTabs(activity, 3) && listed(activity).contains("Binocular vision"));
         settle();
         assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
