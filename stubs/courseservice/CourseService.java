@@ -222,6 +222,9 @@ public class CourseService {
     // ---- courses ----
 
     private JsonArray courses(JsonObject account) {
+        if (catalogue.size() == 0) {
+            return errorList("errorMessage", "Courses not available");
+        }
         JsonArray list = new JsonArray();
         for (JsonElement curriculum : catalogue) {
             list.add(element(curriculum.getAsJsonObject(), account));

@@ -167,8 +167,10 @@ public class CourseInfoFragment extends MainFragment {
 			professionList = (String[]) null; 
 			if (compendensiesTargetGrpName != null
 					&& !compendensiesTargetGrpName.equalsIgnoreCase("null")) {
-				// The string is split on ";" or ","; if both occur, the comma split wins because
-				// it runs second. Only ";" is turned into ", " for display.
+				// A single profession stands alone; otherwise the string is split on ";" or ",";
+				// if both occur, the comma split wins because it runs second. Only ";" is turned
+				// into ", " for display.
+				professionList = new String[] { compendensiesTargetGrpName };
 				if(compendensiesTargetGrpName.contains(";")){
 					professionList = compendensiesTargetGrpName.split(";");	
 				}
@@ -183,8 +185,6 @@ public class CourseInfoFragment extends MainFragment {
 				// entry is itself ";"-separated.
 				for (int i =0;i<competenciesValue.length;i++) {
 					String[] singleProfessionComp = competenciesValue[i].split(";");
-						// If the target group has no separator, professionList stays null and no
-						// images are added.
 						if(professionList != null && professionList.length > 0){
 							competenciesImageListAll.addAll(getQualificationCompetencies(professionList[i], singleProfessionComp));
 						}

@@ -69,7 +69,7 @@ public class HomeTabFragment extends MainFragment implements AppConstants {
 		
 		View homeFragView = inflater.inflate(R.layout.fragment_home, container,
 				false);
-		// Listens for "course.update.broadcast" while the view exists; onPause unregisters it.
+		// Listens for "course.update.broadcast" while the view exists; onDestroyView unregisters it.
 		appGeneralPropListener.getSelfActivity().registerReceiver(
 				courseReceiver, new IntentFilter("course.update.broadcast"));
 		MainFragmentActivity.setHiddenBackBtn(false);
@@ -138,9 +138,9 @@ public class HomeTabFragment extends MainFragment implements AppConstants {
 	}
 
 	@Override
-	public void onPause() {
+	public void onDestroyView() {
 		// unregisterReceiver throws if the receiver is not registered. The catch only logs, so
-		// super.onPause still runs.
+		// super.onDestroyView still runs.
 		try {
 			if (courseReceiver != null) {
 				appGeneralPropListener.getSelfActivity().unregisterReceiver(
@@ -148,10 +148,10 @@ public class HomeTabFragment extends MainFragment implements AppConstants {
 			}
 		}		
 		catch (Exception e) {
-			showLog("onPause " + this.getClass().getSimpleName());
+			showLog("onDestroyView " + this.getClass().getSimpleName());
 			e.printStackTrace();
 		}
-		super.onPause();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -190,9 +190,8 @@ private class MyWebViewClient extends WebViewClient {
 					curriculumID = "";
 				}	
 				
-				// After the normalising above this always holds, so a completion is sent even with
-				// empty ids.
-				if((courseCode != null && !courseCode.equalsIgnoreCase("null")) && (curriculumID != null && !curriculumID.equalsIgnoreCase("null")))
+				// Only a course page, which has both ids, reports a completion.
+				if(courseCode.length() > 0 && curriculumID.length() > 0)
 				{
 					showLog("+++++++++++++ UpdateCurriculumCourse is Called from OnPageFinished");
 					

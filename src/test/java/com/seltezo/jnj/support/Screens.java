@@ -3,6 +3,7 @@ package com.seltezo.jnj.support;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.seltezo.jnj.LaunchingActivity;
 import com.seltezo.jnj.http.models.AllCourseModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -24,10 +26,27 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The controller of the activity last launched, to pause and resume it. */
+    public static ActivityController<LaunchingActivity> controller;
+
     public static LaunchingActivity launch() {
-        LaunchingActivity activity = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LaunchingActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
+    }
+
+    /** Sends the app to the background and brings it back. */
+    public static void backgroundAndBack() {
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the screen out at a phone's size, as a frame would. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 
     /** The fragment in the content frame once pending work has run. */

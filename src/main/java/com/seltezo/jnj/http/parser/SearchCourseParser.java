@@ -62,10 +62,10 @@ public class SearchCourseParser extends JsonParser {
 		try {
 			super.parseArray(string);
 			responseItem = new AllCourseModel();
+			((AllCourseModel) responseItem).setSearchCourses(true);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				courseJsonObject = jsonArray.getJSONObject(i);
 				AllCourseModel allCourseModel = new AllCourseModel();
-				((AllCourseModel) responseItem).setSearchCourses(true);
 				JSONArray jsonCourseArray;
 				// Any of the three sections may be absent. The matching list or fields then stay
 				// unset on that element's model.

@@ -1,0 +1,217 @@
+package com.seltezo.jnj;
+
+import static com.seltezo.jnj.AccountJobsTest.loggedIn;
+import static com.seltezo.jnj.support.Screens.await;
+import static com.seltezo.jnj.support.Screens.backgroundAndBack;
+import static com.seltezo.jnj.support.Screens.drawerRow;
+import static com.seltezo.jnj.support.Screens.launch;
+import static com.seltezo.jnj.support.Screens.layout;
+import static com.seltezo.jnj.support.Screens.listed;
+import static com.seltezo.jnj.support.Screens.settle;
+import static com.seltezo.jnj.support.Screens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.draledor.cet.R;
+import com.seltezo.jnj.fragments.CertificateFragment;
+import com.seltezo.jnj.fragments.CourseInfoFragment;
+import com.seltezo.jnj.fragments.HomeTabFragment;
+import com.seltezo.jnj.fragments.MainFragment;
+import com.seltezo.jnj.fragments.MyHistoryFragment;
+import com.seltezo.jnj.fragments.PolicyLoaderFragment;
+import com.seltezo.jnj.fragments.SearchCourseFragment;
+import com.seltezo.jnj.fragments.SearchFragment;
+import com.seltezo.jnj.http.models.AllCourseModel;
+import com.seltezo.jnj.support.Service;
+
+import eu.erikw.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Course jobs, logged in against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    /** The row the course list shows for a curriculum. */
+    static View row(LaunchingActivity activity, String curriculum) {
+        ListView list = (ListView) activity.findViewById(R.id.courseListId);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof AllCourseModel
+                    && curriculum.equals(((AllCourseModel) adapter.getItem(i)).getCurriculumName())) {
+                return adapter.getView(i, null, list);
+            }
+        }
+        throw new AssertionError(curriculum + " not listed");
+    }
+
+    static int progress(LaunchingActivity activity, String curriculum) {
+        return ((ProgressBar) row(activity, curriculum).findViewById(R.id.courseCountID)).getProgress();
+    }
+
+    static void tab(LaunchingActivity activity, String tag) throws Exception {
+        HomeTabFragment.mTabHost.setCurrentTabByTag(tag);
+        settle();
+    }
+
+    @Test
+    public void homeTabsShowTheUsersCourseState() throws Exception {
+        Service.register("tabs1@cet.example", "Secret123");
+        Service.complete("tabs1@cet.example", "Secret123", "CUR-AST", "AST-1");
+        Service.complete("tabs1@cet.example", "Secret123", "CUR-PRE", "PRE-1", "PRE-2");
+        LaunchingActivity activity = loggedIn("tabs1");
+
+        View astigmatism = row(activity, "Astigmatism");
+        ProgressBar bar = (ProgressBar) astigmatism.findViewById(R.id.courseCountID);
+        assertEquals(3, bar.getMax());
+        assertEquals(1, bar.getProgress());
+        assertEquals(View.VISIBLE, astigmatism.findViewById(R.id.courseCompletedImageID1).getVisibility());
+        assertEquals(View.GONE, astigmatism.findViewById(R.id.courseCompletedImageID2).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, "Presbyopia").findViewById(R.id.courseCompletedImageID2).getVisibility());
+
+        tab(activity, HomeTabFragment.TAB_COURSE);
+        assertEquals(3, listed(activity).size());
+        assertFalse(listed(activity).contains("Presbyopia"));
+        tab(activity, HomeTabFragment.TAB_COMPLETED);
+        assertEquals("[Presbyopia]", listed(activity).toString());
+    }
+
+    @Test
+    public void pullToRefreshFetchesAgainAfterTheAppWasInTheBackground() throws Exception {
+        final LaunchingActivity activity = loggedIn("refresh1");
+        backgroundAndBack();
+        Service.complete("refresh1@cet.example", "Secret123", "CUR-BV", "BV-1", "BV-2");
+
+        layout(activity);
+        final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.courseListId);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 140, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(list.isRefreshing());
+        await(() -> !list.isRefreshing() && progress(activity, "Binocular vision") == 2);
+    }
+
+    @Test
+    public void coursesNotAvailableFallsBackToTheCatalogue() throws Exception {
+        Service.register("empty1@cet.example", "Secret123");
+        Service.restartWithoutCourses();
+        try {
+            final LaunchingActivity activity = launch();
+            drawerRow(activity, 0);
+            AccountJobsTest.typeLogin(activity, "empty1", "Secret123");
+            final String notAvailable = activity.getString(R.string.courses_not_available);
+            await(() -> notAvailable.equals(ShadowToast.getTextOfLatestToast()) && listed(activity).contains("Soft contact lens fitting"));
+        } finally {
+            Service.restart();
+        }
+    }
+
+    @Test
+    public void infoIconShowsTheCourseInformation() throws Exception {
+        LaunchingActivity activity = loggedIn("info1");
+        row(activity, "Astigmatism").findViewById(R.id.courseInfoId).performClick();
+        assertTrue(shown(activity) instanceof CourseInfoFragment);
+        assertEquals("ASTIGMATISM", text(activity, R.id.compendensiesTitleID).toUpperCase());
+        assertEquals("3", text(activity, R.id.courseCETValue));
+        assertEquals("Optometrist, Dispensing Optician", text(activity, R.id.courseTargetValue));
+        assertTrue(text(activity, R.id.courseUvContent).startsWith("Recognising"));
+        assertEquals(4, ((GridView) activity.findViewById(R.id.courseCompetenciesGrid)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.loginRegBtn).getVisibility());
+    }
+
+    @Test
+    public void loggedOutSingleProfessionCourseShowsItsCompetencies() {
+        LaunchingActivity activity = launch();
+        activity.addFragmentToScreen(CourseInfoFragment.getInstance("Glaucoma", "Optometrist", null,
+                new String[]{"Binocular Vision;Optical Appliances"}, "About glaucoma", "2"));
+        assertTrue(shown(activity) instanceof CourseInfoFragment);
+        assertEquals(2, ((GridView) activity.findViewById(R.id.courseCompetenciesGrid)).getAdapter().getCount());
+    }
+
+    static String text(LaunchingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static WebView webView(LaunchingActivity activity) {
+        assertTrue(shown(activity) instanceof PolicyLoaderFragment);
+        return (WebView) activity.findViewById(R.id.policyWebView);
+    }
+
+    @Test
+    public void takingACourseReportsItsCompletion() throws Exception {
+        final LaunchingActivity activity = loggedIn("take1");
+        row(activity, "Presbyopia").findViewById(R.id.courseLL2).performClick();
+        WebView web = webView(activity);
+        String launchUrl = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:8089/course/CUR-PRE/PRE-2", launchUrl);
+
+        // the web view finishes the course page, then the page its link leads to
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, launchUrl);
+        final String completed = activity.getString(R.string.http_module_completed_successfully);
+        settle();
+        assertFalse(completed.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        client.onPageFinished(web, launchUrl + "/done");
+        await(() -> completed.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shown(activity) instanceof HomeTabFragment && listed(activity).contains("Presbyopia")
+                && progress(activity, "Presbyopia") == 1);
+    }
+
+    @Test
+    public void pagesThatAreNotCoursesReportNoCompletion() throws Exception {
+        LaunchingActivity activity = loggedIn("page1");
+        ShadowAlertDialog.reset();
+        activity.addFragmentToScreen(PolicyLoaderFragment.newInstance("http://127.0.0.1:8089/api/endnotice", "Notice", "", ""));
+        WebView web = webView(activity);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "http://127.0.0.1:8089/api/endnotice");
+        client.onPageFinished(web, "http://127.0.0.1:8089/api/endnotice#top");
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void launchByCurriculumAndPositionOpensTheCourse() throws Exception {
+        final LaunchingActivity activity = loggedIn("launch1");
+        activity.getCourseLaunchUrl("Presbyopia", 1);
+        await(() -> shown(activity) instanceof PolicyLoaderFragment);
+        assertEquals("http://127.0.0.1:8089/course/CUR-PRE/PRE-2", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        await(() -> shown(activity) instanceof HomeTabFragment);
+        ((MainFragment) shown(activity)).getCourseLaunchUrl("Astigmatism", 0);
+        await(() -> shown(activity) instanceof PolicyLoaderFragment);
+        assertEquals("http://127.0.0.1:8089/course/CUR-AST/AST-1", shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+}
