@@ -329,7 +329,7 @@ public class CourseService {
                 found.add(element(curriculum, null));
             }
         }
-        return found.size() > 0 ? found : errorList("errorMessage", "No courses match your search");
+        return found;
     }
 
     private static boolean matchesQualification(JsonObject curriculum, String target, String[] wanted) {

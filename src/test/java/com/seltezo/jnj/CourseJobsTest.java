@@ -15,13 +15,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -213,5 +215,90 @@ public class CourseJobsTest {
         ((MainFragment) shown(activity)).getCourseLaunchUrl("Astigmatism", 0);
         await(() -> shown(activity) instanceof PolicyLoaderFragment);
         assertEquals("http://127.0.0.1:8089/course/CUR-AST/AST-1", shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myHistoryShowsCompletedCoursesPointsAndLinks() throws Exception {
+        Service.register("history1@cet.example", "Secret123");
+        Service.occupation("history1@cet.example", "Secret123", "Optometrist");
+        Service.complete("history1@cet.example", "Secret123", "CUR-PRE", "PRE-1", "PRE-2");
+        Service.complete("history1@cet.example", "Secret123", "CUR-TH", "TH-1", "TH-2");
+        final LaunchingActivity activity = loggedIn("history1");
+        drawerRow(activity, 2);
+        assertTrue(shown(activity) instanceof MyHistoryFragment);
+        // Therapeutics in practice does not qualify for points
+        assertEquals("2", text(activity, R.id.myHisPointsValue));
+        ViewGroup completed = (ViewGroup) activity.findViewById(R.id.myHisCoursesCompList);
+        assertEquals(2, completed.getChildCount());
+        ViewGroup general = (ViewGroup) activity.findViewById(R.id.myHisGenCompView);
+        // the Optometrist competencies that the catalogue's courses teach
+        assertEquals(4, general.getChildCount());
+
+        TextView contact = (TextView) activity.findViewById(R.id.myHisPointsContent);
+        ClickableSpan[] links = ((Spanned) contact.getText()).getSpans(0, contact.length(), ClickableSpan.class);
+        links[0].onClick(contact);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + activity.getString(R.string.myHis_text_completed_phone), call.getDataString());
+        links[1].onClick(contact);
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.myHis_text_completed_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        // the Binocular Vision icon searches that competency
+        general.getChildAt(2).performClick();
+        await(() -> shown(activity) instanceof SearchCourseFragment);
+        assertEquals("[Presbyopia, Binocular vision]", listed(activity).toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void certificateIsMailedAsPdf() throws Exception {
+        Service.register("cert1@cet.example", "Secret123");
+        Service.complete("cert1@cet.example", "Secret123", "CUR-PRE", "PRE-1", "PRE-2");
+        final LaunchingActivity activity = loggedIn("cert1");
+        drawerRow(activity, 2);
+        activity.findViewById(R.id.myHisViewCerificate).performClick();
+        assertTrue(shown(activity) instanceof CertificateFragment);
+        assertEquals("PRESBYOPIA", text(activity, R.id.certCourseTitle).toUpperCase());
+        assertEquals("C-50102", text(activity, R.id.certCrefValue));
+        assertTrue(text(activity, R.id.certContent).contains("Ann Lee"));
+
+        layout(activity);
+        activity.findViewById(R.id.certSendMail).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", mail.getType());
+        File pdf = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").substring(0, 4));
+    }
+
+    @Test
+    public void searchFindsCoursesAndSaysWhenThereAreNone() throws Exception {
+        final LaunchingActivity activity = loggedIn("search1");
+        drawerRow(activity, 3);
+        assertTrue(shown(activity) instanceof SearchFragment);
+        ((Spinner) activity.findViewById(R.id.searchCompetencyViewID)).setSelection(1);
+        settle();
+        GridView grid = (GridView) activity.findViewById(R.id.searchCompetencyGridViewID);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(8, grid.getAdapter().getCount());
+        layout(activity);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ((EditText) activity.findViewById(R.id.serachTxtId)).setText("binocular");
+        activity.findViewById(R.id.searchSubmitBtnId).performClick();
+        await(() -> shown(activity) instanceof SearchCourseFragment);
+        assertEquals("[Binocular vision]", listed(activity).toString());
+        assertEquals("Optometrist", text(activity, R.id.innerTitleView));
+        assertTrue(text(activity, R.id.innerCompAndKeyword).endsWith("binocular"));
+        row(activity, "Binocular vision").findViewById(R.id.courseLL1).performClick();
+        assertEquals("http://127.0.0.1:8089/course/CUR-BV/BV-1", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        drawerRow(activity, 3);
+        ((EditText) activity.findViewById(R.id.serachTxtId)).setText("no such course");
+        activity.findViewById(R.id.searchSubmitBtnId).performClick();
+        final String none = activity.getString(R.string.search_data_not_available);
+        await(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(activity) instanceof SearchFragment);
     }
 }
