@@ -45,6 +45,7 @@ import com.seltezo.jnj.fragments.SearchCourseFragment;
 import com.seltezo.jnj.fragments.SearchFragment;
 import com.seltezo.jnj.http.models.AllCourseModel;
 import com.seltezo.jnj.support.Service;
+import com.seltezo.jnj.utils.CETDaysComparator;
 
 import eu.erikw.PullToRefreshListView;
 
@@ -57,6 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Course jobs, logged in against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,27 @@ public class CourseJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
         assertTrue(list.isRefreshing());
         await(() -> !list.isRefreshing() && progress(activity, "Binocular vision") == 2);
+    }
+
+    static AllCourseModel completedOn(String name, String date) {
+        AllCourseModel curriculum = new AllCourseModel();
+        curriculum.setCurriculumName(name);
+        curriculum.setCurriculumCompletedDate(date);
+        return curriculum;
+    }
+
+    @Test
+    public void completedCurriculaAreListedNewestFirst() {
+        ArrayList<AllCourseModel> completed = new ArrayList<AllCourseModel>(Arrays.asList(
+                completedOn("undated", "null"), completedOn("february", "01/02/2026"),
+                completedOn("march", "15/03/2026"), completedOn("last year", "10/12/2025")));
+        completed = MainFragment.reOrderList(completed);
+        Collections.sort(completed, new CETDaysComparator());
+        List<String> order = new ArrayList<String>();
+        for (AllCourseModel curriculum : completed) {
+            order.add(curriculum.getCurriculumName());
+        }
+        assertEquals("[march, february, last year, undated]", order.toString());
     }
 
     @Test
