@@ -42,11 +42,16 @@ public final class Service {
 
     /** Stops and starts the service on the same accounts file, which expires every session. */
     public static synchronized void restart() {
+        stop();
+        start();
+    }
+
+    /** Stops the service, as when the server cannot be reached. */
+    public static synchronized void stop() {
         if (running != null) {
             running.stop();
             running = null;
         }
-        start();
     }
 
     /** Restarts the service with a catalogue of no courses. */
