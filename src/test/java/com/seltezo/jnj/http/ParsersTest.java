@@ -63,7 +63,6 @@ public class ParsersTest {
         assertEquals("GL-1", curriculum.getCourseList().get(0).getCourseCode());
         assertEquals("GL-2", curriculum.getCourseList().get(1).getCourseCode());
         assertEquals("GL-3", curriculum.getCourseList().get(2).getCourseCode());
-        assertEquals(0, curriculum.getCourseList().get(1).getCourseSequencePosition());
         assertEquals("Optometrist", curriculum.getQualificationList().get(0).getProfession());
     }
 

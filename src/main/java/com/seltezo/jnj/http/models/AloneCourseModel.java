@@ -45,10 +45,6 @@ public class AloneCourseModel implements Serializable {
 		this.courseImageURL = courseImageURL;
 	}
 
-	public String getCourseDescription() {
-		return courseDescription;
-	}
-
 	public void setCourseDescription(String courseDescription) {
 		this.courseDescription = courseDescription;
 	}
@@ -59,10 +55,6 @@ public class AloneCourseModel implements Serializable {
 
 	public void setCourseCode(String courseCode) {
 		this.courseCode = courseCode;
-	}
-
-	public int getCourseSequencePosition() {
-		return courseSequencePosition;
 	}
 
 	public void setCourseSequencePosition(int courseSequencePosition) {

@@ -28,16 +28,8 @@ public class AloneQualificationModel implements Serializable {
 		this.primaryCompetencies = primaryCompetencies;
 	}
 
-	public String getParentQualification() {
-		return parentQualification;
-	}
-
 	public void setParentQualification(String parentQualification) {
 		this.parentQualification = parentQualification;
-	}
-
-	public String getParentCompetencies() {
-		return parentCompetencies;
 	}
 
 	public void setParentCompetencies(String parentCompetencies) {
@@ -50,10 +42,6 @@ public class AloneQualificationModel implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getCurriculum() {
-		return curriculum;
 	}
 
 	public void setCurriculum(String curriculum) {

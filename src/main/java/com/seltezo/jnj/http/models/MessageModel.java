@@ -17,16 +17,8 @@ public class MessageModel extends ResponseItem {
 	private String activityDate;
 	private ArrayList<MessageModel> messageList;
 
-	public String getURL() {
-		return URL;
-	}
-
 	public void setURL(String URL) {
 		this.URL = URL;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {
@@ -41,40 +33,20 @@ public class MessageModel extends ResponseItem {
 		this.subject = subject;
 	}
 
-	public String getNumPlacesLeft() {
-		return numPlacesLeft;
-	}
-
 	public void setNumPlacesLeft(String numPlacesLeft) {
 		this.numPlacesLeft = numPlacesLeft;
-	}
-
-	public String getNumPlacesAvailable() {
-		return numPlacesAvailable;
 	}
 
 	public void setNumPlacesAvailable(String numPlacesAvailable) {
 		this.numPlacesAvailable = numPlacesAvailable;
 	}
 
-	public String getLocation() {
-		return location;
-	}
-
 	public void setLocation(String location) {
 		this.location = location;
 	}
 
-	public String getKeyAccount() {
-		return keyAccount;
-	}
-
 	public void setKeyAccount(String keyAccount) {
 		this.keyAccount = keyAccount;
-	}
-
-	public String getID() {
-		return ID;
 	}
 
 	public void setID(String ID) {

@@ -41,16 +41,8 @@ public class ResponseItem implements Serializable {
 		this.statusMessage = statusMessage;
 	}
 
-	public String getError() {
-		return error;
-	}
-
 	public void setError(String error) {
 		this.error = error;
-	}
-
-	public String getErrorCode() {
-		return errorCode;
 	}
 
 	public void setErrorCode(String errorCode) {
