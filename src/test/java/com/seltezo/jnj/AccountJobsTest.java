@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs against the stand-in service: log in, register, forgot details, my account, log out, renewal. */
@@ -113,11 +114,7 @@ public class AccountJobsTest {
 
     static void select(LaunchingActivity activity, int spinnerId, int position) {
         ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-        settleLooper();
-    }
-
-    static void settleLooper() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     static void fillRegistration(LaunchingActivity activity, String user, String gocNumber) {
@@ -205,7 +202,7 @@ public class AccountJobsTest {
         LaunchingActivity activity = launch();
         drawerRow(activity, 0);
         activity.findViewById(R.id.forgetDetailId).performClick();
-        settleLooper();
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.forgotDtlURL).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draledor.cet.R;
+import com.seltezo.jnj.support.Screens;
 import com.seltezo.jnj.support.Service;
 
 import org.junit.Test;
@@ -65,12 +66,9 @@ public class AppStart {
     }
 
     private static void screenshot(Activity activity, String name) throws IOException {
+        Screens.layout(activity);
         View root = activity.getWindow().getDecorView();
-        int width = 480, height = 800;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screenshots/" + name + ".png").getAbsoluteFile();
         file.getParentFile().mkdirs();

@@ -4,6 +4,7 @@ import static com.seltezo.jnj.AccountJobsTest.loggedIn;
 import static com.seltezo.jnj.support.Screens.await;
 import static com.seltezo.jnj.support.Screens.drawerRow;
 import static com.seltezo.jnj.support.Screens.launch;
+import static com.seltezo.jnj.support.Screens.links;
 import static com.seltezo.jnj.support.Screens.settle;
 import static com.seltezo.jnj.support.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
-import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,11 +52,6 @@ public class ContentJobsTest {
         PopupScreen popup = Robolectric.buildActivity(PopupScreen.class).setup().get();
         settle();
         return popup;
-    }
-
-    static ClickableSpan[] links(View view) {
-        CharSequence text = ((TextView) view).getText();
-        return ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
     }
 
     @Test

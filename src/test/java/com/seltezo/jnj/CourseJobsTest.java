@@ -5,6 +5,7 @@ import static com.seltezo.jnj.support.Screens.await;
 import static com.seltezo.jnj.support.Screens.backgroundAndBack;
 import static com.seltezo.jnj.support.Screens.drawerRow;
 import static com.seltezo.jnj.support.Screens.launch;
+import static com.seltezo.jnj.support.Screens.links;
 import static com.seltezo.jnj.support.Screens.layout;
 import static com.seltezo.jnj.support.Screens.listed;
 import static com.seltezo.jnj.support.Screens.settle;
@@ -21,7 +22,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -261,7 +261,7 @@ public class CourseJobsTest {
         assertEquals(4, general.getChildCount());
 
         TextView contact = (TextView) activity.findViewById(R.id.myHisPointsContent);
-        ClickableSpan[] links = ((Spanned) contact.getText()).getSpans(0, contact.length(), ClickableSpan.class);
+        ClickableSpan[] links = links(contact);
         links[0].onClick(contact);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -3,9 +3,12 @@ package com.seltezo.jnj.support;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draledor.cet.R;
 import com.seltezo.jnj.LaunchingActivity;
@@ -81,6 +84,12 @@ public final class Screens {
             }
         }
         return names;
+    }
+
+    /** The tappable links in a text view. */
+    public static ClickableSpan[] links(View view) {
+        CharSequence text = ((TextView) view).getText();
+        return ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
     }
 
     /** Runs the main looper while requests go to the service, until the condition holds (10 s at most). */
