@@ -726,7 +726,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 		/** Downloading course's launch url with Asynk-callback.*/
 		HttpResponseDownloader responseDownloader = new HttpResponseDownloader(
 				getSelfContext(), getString(R.string.url_launch_course_all, _userID,
-				curriculamName, sequencePosition), httpResponseHandler,
+				curriculamName.replace(" ", "%20"), sequencePosition), httpResponseHandler,
 				108, "HTTP_GET_SALES_FORCE", 2);
 
 		// The call is asynchronous; its result returns through httpResponseHandler.

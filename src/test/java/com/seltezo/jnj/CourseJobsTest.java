@@ -232,15 +232,21 @@ public class CourseJobsTest {
     @Test
     public void launchByCurriculumAndPositionOpensTheCourse() throws Exception {
         final LaunchingActivity activity = loggedIn("launch1");
-        activity.getCourseLaunchUrl("Presbyopia", 1);
+        activity.getCourseLaunchUrl("Binocular vision", 1);
         await(() -> shown(activity) instanceof PolicyLoaderFragment);
-        assertEquals("http://127.0.0.1:8089/course/CUR-PRE/PRE-2", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8089/course/CUR-BV/BV-2", shadowOf(webView(activity)).getLastLoadedUrl());
 
         activity.onBackPressed();
         await(() -> shown(activity) instanceof HomeTabFragment);
-        ((MainFragment) shown(activity)).getCourseLaunchUrl("Astigmatism", 0);
+        ((MainFragment) shown(activity)).getCourseLaunchUrl("Therapeutics in practice", 0);
         await(() -> shown(activity) instanceof PolicyLoaderFragment);
-        assertEquals("http://127.0.0.1:8089/course/CUR-AST/AST-1", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8089/course/CUR-TH/TH-1", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        await(() -> shown(activity) instanceof HomeTabFragment);
+        activity.getCourseLaunchUrl("Therapeutics in practice", 2);
+        await(() -> "Course not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(activity) instanceof HomeTabFragment);
     }
 
     @Test

@@ -999,7 +999,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader responseDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_launch_course_all, _userID,
-                        curriculamName, sequencePosition),
+                        curriculamName.replace(" ", "%20"), sequencePosition),
                 httpResponseHandler, 108,
                 "HTTP_GET_SALES_FORCE", 2);
         responseDownloader.execute((Void) null);
