@@ -270,5 +270,23 @@ public class AccountJobsTest {
         settle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // my account's Update meets an expired session: logged in again, the update is repeated
+        drawerRow(activity, 1);
+        activity.findViewById(R.id.editDetailBtn).performClick();
+        type(activity, R.id.accEditGocNumTxtID, "54321");
+        select(activity, R.id.accOccupationTxtID, 3);
+        select(activity, R.id.regGOCId, 2);
+        final String secondToken = prefs(activity).getString("usertoken_pref", null);
+        Service.restart();
+        activity.findViewById(R.id.editDetailBtn).performClick();
+        final String updated = activity.getString(R.string.update_success);
+        await(() -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(secondToken.equals(prefs(activity).getString("usertoken_pref", null)));
+        assertEquals("D - 54321", prefs(activity).getString("RegistrationNumber", null));
+        String profile = Service.profile("renew1@cet.example", "Secret123");
+        assertTrue(profile, profile.contains("\"Occupation\":\"Dispensing Optician\"")
+                && profile.contains("\"RegistrationNumber\":\"D - 54321\""));
     }
 }

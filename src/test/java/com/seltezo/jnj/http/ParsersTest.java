@@ -106,5 +106,6 @@ public class ParsersTest {
         assertEquals("01 - 12345", profile.getRegistrationNumber());
         assertEquals("true", profile.getUserContactDetail());
         assertEquals("200", profile.getStatusCode());
+        assertNull(profile.getErrorMessage());
     }
 }

@@ -92,6 +92,12 @@ public final class Service {
         request("POST", "/api/users/" + session[1] + "/profile", "{\"Occupation\":\"" + occupation + "\"}", session[0]);
     }
 
+    /** The profile the service holds for a user. */
+    public static String profile(String userName, String password) throws IOException {
+        String[] session = session(userName, password);
+        return request("GET", "/api/users/" + session[1] + "/profile", null, session[0]);
+    }
+
     /** Marks courses done for a user, as the app's completion request does. */
     public static void complete(String userName, String password, String curriculumId, String... courseIds) throws IOException {
         String[] session = session(userName, password);

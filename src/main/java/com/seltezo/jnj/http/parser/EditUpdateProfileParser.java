@@ -42,6 +42,14 @@ public class EditUpdateProfileParser extends JsonParser {
 			// model.
 			responseItem = new UserEditUpdateModel();
 
+			// An expired session answered as an object is handed on as the array branch does.
+			String sessionError = jsonObject.optString(ERR_MSG_ADDITIONAL, jsonObject.optString(ERR_MSG));
+			if (sessionError.equalsIgnoreCase(INVALID_SESSION_ID)) {
+				((UserEditUpdateModel) responseItem).setErrorMessage(sessionError);
+				((UserEditUpdateModel) responseItem).setError(ERROR);
+				((UserEditUpdateModel) responseItem).setErrorCode("100");
+			}
+
 			if (jsonObject.has(RegistrationNumber)) {
 				((UserEditUpdateModel) responseItem)
 						.setRegistrationNumber(jsonObject
