@@ -53,7 +53,7 @@ public interface AppConstants extends ParserConstants {
 	 */
 	String courseUpdateIntentId = "course.update.broadcast";
 	
-	Locale APP_LOCALE = new Locale("en", "UK");
+	Locale APP_LOCALE = new Locale("en", "GB");
 	/**
 	 * Read once, when the interface is initialised.
 	 */

@@ -533,7 +533,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 	 * Close Menu-Slider if it is open.
 	 */
 	protected void closeMenuSlider() {
-		if (mDrawerLayout.isDrawerVisible(mDrawerList)) {
+		if (mDrawerLayout != null && mDrawerLayout.isDrawerVisible(mDrawerList)) {
 			mDrawerLayout.closeDrawer(mDrawerList);
 		}
 	}
@@ -797,6 +797,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                             getNetworkCommunicationFailedInfo(),
                             getSelfContext());
                     AppData.dismisssSpinnerDialog();
+                    break;
                 case 7:
                     AppData.dismisssSpinnerDialog();
                     AppData.showFailedToast(getSelfContext());

@@ -153,6 +153,7 @@ public class PopupScreen extends MainFragmentActivity {
 
 				content_TextView.setMovementMethod(LinkMovementMethod
 						.getInstance());
+				break;
 
 			case 7:
 				AppData.dismisssSpinnerDialog();

@@ -222,9 +222,8 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
 
             // The literal string "null" is treated like a missing code. The first matching
             // substring wins, so order matters: "UV_Ed_App" is tested before the broader "UV", and
-            // a code containing both "Kids_and_Teens" and "UV" gets the kids set. When the code is
-            // missing, modulesImageList is not reassigned and keeps the array obtained for a
-            // previously bound row.
+            // a code containing both "Kids_and_Teens" and "UV" gets the kids set. A missing code
+            // gets the general set, as an unknown one does.
             if (_curriculumCode != null && !_curriculumCode.equalsIgnoreCase("null")) {
                 if (_curriculumCode.contains("Comfort_by_Design_Part") || _curriculumCode.contains("Comfort_by_Design"))
                     modulesImageList = context.getResources().obtainTypedArray(R.array.images_comfort_by_design_array);
@@ -260,6 +259,8 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
                     modulesImageList = context.getResources().obtainTypedArray(R.array.images_vision_and_contact_lense_array);
                 else
                     modulesImageList = context.getResources().obtainTypedArray(R.array.images_general_array);
+            } else {
+                modulesImageList = context.getResources().obtainTypedArray(R.array.images_general_array);
             }
 
             // Competencies are '#'-separated; "A#B#C" gives [A, B, C], and a value with no '#'
@@ -473,8 +474,8 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
                         // setTextValue may set the slot to GONE for frgType 1003 incomplete
                         // courses, so it decides visibility only when it runs after the slot is
                         // made VISIBLE.
-                        setTextValue(courseName1, holder.courseNameTxtView1, courseCompStatus1, holder.courseCompImgView1, holder.courseLL1);
                         holder.courseLL1.setVisibility(View.VISIBLE);
+                        setTextValue(courseName1, holder.courseNameTxtView1, courseCompStatus1, holder.courseCompImgView1, holder.courseLL1);
 
                         courseName2 = aloneCourseModelList.get(1).getCourseTitle();
 
@@ -532,7 +533,7 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
                         imageUrlPath2 = aloneCourseModelList.get(1).getCourseImageURL();
                         imageUrlPath3 = aloneCourseModelList.get(2).getCourseImageURL();
 
-                        if (imageUrlPath1 != null && imageUrlPath2 != null) {
+                        if (imageUrlPath1 != null && imageUrlPath2 != null && imageUrlPath3 != null) {
                             setLazyLoadImages(imageUrlPath1, holder.courseImgView1);
                             setLazyLoadImages(imageUrlPath2, holder.courseImgView2);
                             setLazyLoadImages(imageUrlPath3, holder.courseImgView3);

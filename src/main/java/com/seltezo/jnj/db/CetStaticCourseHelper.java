@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.seltezo.jnj.AppConstants;
 import com.seltezo.jnj.http.models.AllCourseModel;
+import com.seltezo.jnj.utils.AppUtility;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class CetStaticCourseHelper extends CETDbHelper implements AppConstants {
         ArrayList<AllCourseModel> allCourseModelList = new ArrayList<AllCourseModel>();
 
 
+        try {
         while (cursor.moveToNext()) {
 
             AllCourseModel allCourseModel = new AllCourseModel();
@@ -65,25 +67,19 @@ public class CetStaticCourseHelper extends CETDbHelper implements AppConstants {
 
             allCourseModelList.add(allCourseModel);
         }
-
-        closeCursor(cursor);
+        } finally {
+            closeCursor(cursor);
+        }
         return allCourseModelList;
     }
 
     /**
-     * Counts by text occurrences in the list's toString, not by field. For example,
-     * ["{\"Status\":\"Completed\"}","{\"Status\":\"In Progress\"}"] gives Completed 1, In Progress
-     * 1, Not Started 0. All three keys are always present, zero when the text is absent.
+     * Counts the courses by their "Status" field, as the service's course lists are counted. For
+     * example, ["{\"Status\":\"Completed\"}","{\"Status\":\"In Progress\"}"] gives Completed 1, In
+     * Progress 1, Not Started 0. All three keys are always present.
      */
     protected HashMap<String, Integer> courseCountFromJson(ArrayList<String> courseJsonStr) throws JSONException {
-
-        HashMap<String, Integer> statusCountMap = new HashMap<String, Integer>();
-
-        statusCountMap.put("Completed", countWords("Completed", courseJsonStr.toString()));
-        statusCountMap.put("In Progress", countWords("In Progress", courseJsonStr.toString()));
-        statusCountMap.put("Not Started", countWords("Not Started", courseJsonStr.toString()));
-
-        return statusCountMap;
+        return AppUtility.courseCountFromJson(courseJsonStr);
     }
 
     /**
@@ -151,8 +147,7 @@ public class CetStaticCourseHelper extends CETDbHelper implements AppConstants {
 
                         ArrayList<String> listString = new ArrayList<String>();
 
-                        // Entry values are expected to be strings. A non-string value throws
-                        // ClassCastException, which the JSONException catch does not cover.
+                        // Entry values are stored as strings; a number or boolean becomes its text.
                         for (HashMap<String, Object> entry : entries) {
                             HashMap<String, Object> entryMap = entry;
 
@@ -162,7 +157,7 @@ public class CetStaticCourseHelper extends CETDbHelper implements AppConstants {
                                 String entryKey = entryIter.next();
                                 Object entryValue = entryMap.get(entryKey);
                                 try {
-                                    entryValue = (String) entryValue;
+                                    entryValue = String.valueOf(entryValue);
                                     jsonObject.put(entryKey, entryValue);
                                 } catch (JSONException e) {
                                     e.printStackTrace();

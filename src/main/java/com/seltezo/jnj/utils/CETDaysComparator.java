@@ -19,12 +19,16 @@ public class CETDaysComparator implements Comparator<AllCourseModel> {
 
         int comparedValue = 0;
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        // a curriculum without a completion date goes after every dated one
+        boolean previousDated = allCourseModelPrevious.getCurriculumCompletedDate()!=null &&
+                !allCourseModelPrevious.getCurriculumCompletedDate().equalsIgnoreCase("null");
+        boolean laterDated = allCourseModelLater.getCurriculumCompletedDate()!= null
+                && !allCourseModelLater.getCurriculumCompletedDate().equalsIgnoreCase("null");
         try {
 
-            if( allCourseModelPrevious.getCurriculumCompletedDate()!=null &&
-                    !allCourseModelPrevious.getCurriculumCompletedDate().equalsIgnoreCase("null")
-                    && allCourseModelLater.getCurriculumCompletedDate()!= null
-                    && !allCourseModelLater.getCurriculumCompletedDate().equalsIgnoreCase("null")) {
+            if (previousDated != laterDated) {
+                comparedValue = previousDated ? -1 : 1;
+            } else if (previousDated) {
                 Date day1 = null;
 
 

@@ -84,7 +84,7 @@ public class CustomButtonView extends Button implements AppConstants {
     }
 
     public void setTextColorBlack() {
-        this.setHintTextColor(getResources().getColor(android.R.color.black));
+        this.setTextColor(getResources().getColor(android.R.color.black));
     }
 
     public void setTextColorWhite() {

@@ -83,7 +83,7 @@ public class CustomTextView extends TextView implements AppConstants {
 	}
 
 	public void setTextColorBlack() {
-		this.setHintTextColor(getResources().getColor(android.R.color.black));
+		this.setTextColor(getResources().getColor(android.R.color.black));
 	}
 	public void setTextColorWhite() {
 		this.setTextColor(getResources().getColor(android.R.color.white));

@@ -20,7 +20,8 @@ public class StaticCoursePlistTest {
         StringBuilder courses = new StringBuilder();
         for (int i = 0; i < statuses.length; i++) {
             courses.append("<dict><key>Title</key><string>Module ").append(i + 1)
-                    .append("</string><key>Status</key><string>").append(statuses[i]).append("</string></dict>");
+                    .append("</string><key>Status</key><string>").append(statuses[i])
+                    .append("</string><key>CompletedDate</key><string>null</string><key>Minutes</key><integer>20</integer></dict>");
         }
         return "<dict><key>Name</key><string>" + name + "</string>"
                 + "<key>NumberOfPoints</key><integer>3</integer>"
