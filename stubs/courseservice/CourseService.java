@@ -23,9 +23,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
-import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -447,14 +444,9 @@ public class CourseService {
         return decode(bytes.toByteArray());
     }
 
-    /** UTF-8, or ISO-8859-1 where the bytes are not UTF-8 (the app sends its SOAP body in ISO-8859-1). */
+    /** Request bodies and query values are UTF-8, as the app's requests declare. */
     private static String decode(byte[] bytes) {
-        try {
-            return StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
-                    .decode(ByteBuffer.wrap(bytes)).toString();
-        } catch (CharacterCodingException e) {
-            return new String(bytes, StandardCharsets.ISO_8859_1);
-        }
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     private static byte[] readAll(HttpExchange exchange) throws IOException {

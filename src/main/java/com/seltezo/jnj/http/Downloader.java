@@ -188,8 +188,7 @@ public class Downloader extends AsyncTask<Void, Void, Void> implements ParserCon
 
 	/**
 	 * Dispatches on requestType, and every branch reads the url field. An unknown type sends
-	 * nothing and falls through to reportFailure with the current status, which is 0 on a fresh
-	 * instance.
+	 * nothing, and then reports a failure toast.
 	 */
 	private void connectToInternet(String httpUrl, String requestType) throws ClientProtocolException, IOException,Exception {
 		try {
@@ -209,18 +208,27 @@ public class Downloader extends AsyncTask<Void, Void, Void> implements ParserCon
 			}
 	
 			// A null response means the request method failed or was skipped. Its last status code
-			// then becomes the message's what value.
+			// then becomes the message's what value. Without a status, a GET and the login have
+			// reported their failure already; any other request reports it here.
 			if (responseString != null) 
 				mDownloadListener.onDownloadComplete(responseString);// call response parser or json parser
-			else {
+			else if (httpRespCode != 0) {
 				reportFailure(httpRespCode);
+			} else if (!requestType.equals("HTTP_GET") && !requestType.equals("HTTP_POST_SALESFORCE")) {
+				reportFailureToast();
 			}
 		} catch (Exception ex) {
 			reportFailureToast(); 
-			if(MainFragment.courseListView.isRefreshing()){
-				MainFragment.courseListView.onRefreshComplete();
-				MainFragment.isSpinnerAvail = false;
-			}
+			// the list is the UI thread's: it is told on that thread
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if(MainFragment.courseListView != null && MainFragment.courseListView.isRefreshing()){
+						MainFragment.courseListView.onRefreshComplete();
+						MainFragment.isSpinnerAvail = false;
+					}
+				}
+			});
 			ex.printStackTrace();
 			return;
 		} finally {
@@ -330,7 +338,7 @@ public class Downloader extends AsyncTask<Void, Void, Void> implements ParserCon
 			httppost.setHeader("Content-type", "text/xml;charset=UTF-8");
 			httppost.setHeader("SOAPAction","https://test.salesforce.com");
 			
-           StringEntity se = new StringEntity(body);
+           StringEntity se = new StringEntity(body, "UTF-8");
            se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,"text/xml;charset=UTF-8"));  
            httppost.setEntity(se);
           
@@ -340,7 +348,8 @@ public class Downloader extends AsyncTask<Void, Void, Void> implements ParserCon
            Log.v("@@2SFDL REG RESPONSE HTTP","@"+repCode);
            HttpEntity entity = response.getEntity();
            mResponseString = convertBrToString(entity.getContent());
-           Log.v("@@@@@@@@@@@@@@@","SOAP RESPONSE:"+mResponseString);
+           // the reply carries the session: only its size is logged
+           Log.v("@@@@@@@@@@@@@@@","SOAP RESPONSE: "+mResponseString.length()+" characters");
 		}catch (Exception e) {
 			 Log.v("@@@@@@@@@@@@@@@","SOAP RESPONSE EXCEPTION:"+e.getMessage()+"httpRespCode:"+httpRespCode);
 			 reportFailure(Downloader.MSG_DOWNLOAD_FAILED);

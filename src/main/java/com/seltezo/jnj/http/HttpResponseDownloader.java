@@ -74,10 +74,9 @@ public class HttpResponseDownloader extends Downloader  {
 			if (response instanceof ResponseItem) {
 				try {
 					// A status code of "100" or the message "No data found" (any case) counts as
-					// an error. If either getter throws, the exception is only logged and no
-					// message is sent.
-					if((response.getStatusCode().equalsIgnoreCase("100"))||
-							(response.getStatusMessage().equalsIgnoreCase("No data found"))){
+					// an error; a missing code or message counts as neither.
+					if(("100".equalsIgnoreCase(response.getStatusCode()))||
+							("No data found".equalsIgnoreCase(response.getStatusMessage()))){
 						reportError(response);
 					}else{
 					reportSuccess(response);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import com.seltezo.jnj.http.models.AllCourseModel;
 import com.seltezo.jnj.http.models.LoginResponseModel;
 import com.seltezo.jnj.http.models.ResponseItem;
+import com.seltezo.jnj.http.models.ResponseStringModel;
 import com.seltezo.jnj.http.models.UserEditUpdateModel;
 import com.seltezo.jnj.http.parser.EditUpdateProfileParser;
+import com.seltezo.jnj.http.parser.HttpStringParser;
 import com.seltezo.jnj.http.parser.JsonParser;
 import com.seltezo.jnj.http.parser.ParsingListener;
 import com.seltezo.jnj.http.parser.UserCourseParser;
@@ -107,5 +109,17 @@ public class ParsersTest {
         assertEquals("true", profile.getUserContactDetail());
         assertEquals("200", profile.getStatusCode());
         assertNull(profile.getErrorMessage());
+
+        // an error, answered as an object or as a one-element array, is handed on
+        assertEquals("Invalid e-mail", parseJson(new EditUpdateProfileParser(),
+                "{\"errorMessage\":\"Invalid e-mail\"}").getErrorMessage());
+        assertEquals("Invalid e-mail", parseJson(new EditUpdateProfileParser(),
+                "[{\"errorMessage\":\"Invalid e-mail\"}]").getErrorMessage());
+    }
+
+    @Test
+    public void completionReplyKeepsItsStatus() throws Exception {
+        assertEquals("Completed", ((ResponseStringModel) parseJson(new HttpStringParser(),
+                "{\"Status\":\"Completed\"}")).getStatus());
     }
 }

@@ -38,13 +38,15 @@ public class EditUpdateProfileParser extends JsonParser {
 			super.parse(jsonRes);
 
 			// Success and 200 are set as soon as the body parses as an object, whatever keys it
-			// holds. An exception further down discards them, because the catch builds a fresh
-			// model.
+			// holds; an error it carries is set beside them. An exception further down discards
+			// them, because the catch builds a fresh model.
 			responseItem = new UserEditUpdateModel();
 
-			// An expired session answered as an object is handed on as the array branch does.
+			// An error answered as an object, or as a one-element array that the base parse reads
+			// as its object, is handed on as the array branch does.
 			String sessionError = jsonObject.optString(ERR_MSG_ADDITIONAL, jsonObject.optString(ERR_MSG));
-			if (sessionError.equalsIgnoreCase(INVALID_SESSION_ID)) {
+			if (sessionError.equalsIgnoreCase(INVALID_SESSION_ID)
+					|| (!jsonObject.has(ERR_MSG_ADDITIONAL) && jsonObject.has(ERR_MSG))) {
 				((UserEditUpdateModel) responseItem).setErrorMessage(sessionError);
 				((UserEditUpdateModel) responseItem).setError(ERROR);
 				((UserEditUpdateModel) responseItem).setErrorCode("100");

@@ -21,7 +21,7 @@ public class HttpStringParser extends JsonParser{
 
 			if (jsonObject.has("Status")) {
 				((ResponseStringModel) responseItem)
-						.setStatus("Status");
+						.setStatus(jsonObject.getString("Status"));
 			}
 
 			responseItem = (ResponseStringModel) responseItem;
