@@ -30,11 +30,13 @@ import com.seltezo.jnj.fragments.MessageAndResourceFragment;
 import com.seltezo.jnj.fragments.MyAccountFragment;
 import com.seltezo.jnj.fragments.RegisterFragment;
 import com.seltezo.jnj.support.Service;
+import com.seltezo.jnj.utils.MCryptoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,10 @@ public class AccountJobsTest {
         assertEquals(activity.getString(R.string.login_success_without_goc_no),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(4, listed(activity).size());
+        // the password is kept only in its encrypted form
+        String stored = prefs(activity).getString("UserPwd", null);
+        assertFalse(stored.contains("Secret123"));
+        assertEquals("Secret123", MCryptoUtil.getInstance().decrypt(stored));
     }
 
     @Test
@@ -110,6 +116,11 @@ public class AccountJobsTest {
         await(() -> invalid.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(prefs(activity).getString("usderId_pref", null));
         assertTrue(shown(activity) instanceof LoginFragment);
+
+        // a password beyond Latin-1 reaches the service as typed
+        Service.register("login2@cet.example", "Sécret123€");
+        typeLogin(activity, "login2", "Sécret123€");
+        await(() -> prefs(activity).getString("usderId_pref", null) != null);
     }
 
     static void select(LaunchingActivity activity, int spinnerId, int position) {
@@ -151,6 +162,8 @@ public class AccountJobsTest {
         await(() -> success.equals(ShadowToast.getTextOfLatestToast()) && homeWithTabs(activity, 3));
         assertEquals("01 - 12345", prefs(activity).getString("RegistrationNumber", null));
         assertEquals("Optometrist", prefs(activity).getString("Occupation", null));
+        assertEquals("Secret123", MCryptoUtil.getInstance().decrypt(prefs(activity).getString("UserPwd", null)));
+        assertFalse(prefs(activity).getString("UserPwd", null).contains("Secret123"));
         Fragment overlay = activity.getSupportFragmentManager().findFragmentByTag("AppOverlayDialog");
         assertTrue(overlay instanceof AppOverlayDialog);
         overlay.getView().findViewById(R.id.overlayCloseBtn).performClick();
@@ -288,5 +301,14 @@ public class AccountJobsTest {
         String profile = Service.profile("renew1@cet.example", "Secret123");
         assertTrue(profile, profile.contains("\"Occupation\":\"Dispensing Optician\"")
                 && profile.contains("\"RegistrationNumber\":\"D - 54321\""));
+
+        // the stored credentials are refused: the fault is shown and the spinner goes
+        prefs(activity).edit().putString("UserPwd", MCryptoUtil.getInstance().encrypt("Changed123")).commit();
+        Service.restart();
+        activity.findViewById(R.id.editDetailBtn).performClick();
+        activity.findViewById(R.id.editDetailBtn).performClick();
+        final String invalid = activity.getString(R.string.http_login_invalid_username_or_pwd);
+        await(() -> invalid.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -19,7 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.text.style.ClickableSpan;
@@ -35,6 +37,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.draledor.cet.R;
+import com.seltezo.jnj.adapters.CourseListAdapter;
 import com.seltezo.jnj.fragments.CertificateFragment;
 import com.seltezo.jnj.fragments.CourseInfoFragment;
 import com.seltezo.jnj.fragments.HomeTabFragment;
@@ -44,6 +47,8 @@ import com.seltezo.jnj.fragments.PolicyLoaderFragment;
 import com.seltezo.jnj.fragments.SearchCourseFragment;
 import com.seltezo.jnj.fragments.SearchFragment;
 import com.seltezo.jnj.http.models.AllCourseModel;
+import com.seltezo.jnj.http.models.AloneQualificationModel;
+import com.seltezo.jnj.http.parser.UserCourseParser;
 import com.seltezo.jnj.support.Service;
 import com.seltezo.jnj.utils.CETDaysComparator;
 
@@ -147,6 +152,36 @@ public class CourseJobsTest {
             order.add(curriculum.getCurriculumName());
         }
         assertEquals("[march, february, last year, undated]", order.toString());
+
+        // sorted as they come, an undated curriculum among them still goes last
+        completed = new ArrayList<AllCourseModel>(Arrays.asList(completedOn("february", "01/02/2026"),
+                completedOn("undated", null), completedOn("march", "15/03/2026"), completedOn("last year", "10/12/2025")));
+        Collections.sort(completed, new CETDaysComparator());
+        order.clear();
+        for (AllCourseModel curriculum : completed) {
+            order.add(curriculum.getCurriculumName());
+        }
+        assertEquals("[march, february, last year, undated]", order.toString());
+    }
+
+    @Test
+    public void rowWithoutCurriculumCodeAfterModuleImagesShowsTheGeneralImages() throws Exception {
+        LaunchingActivity activity = launch();
+        UserCourseParser parser = new UserCourseParser();
+        final AllCourseModel[] reply = new AllCourseModel[1];
+        parser.setParsingListener(item -> reply[0] = (AllCourseModel) item);
+        parser.parse("[{\"curriculum\":{\"CurriculumId\":\"C1\",\"Name\":\"Presbyopia\",\"Code\":\"Presbyopia\"},"
+                + "\"courses\":[{\"Code\":\"P-1\",\"Title\":\"One\",\"Status\":\"Completed\"},"
+                + "{\"Code\":\"P-2\",\"Title\":\"Two\",\"Status\":\"Not Started\"}]},"
+                + "{\"curriculum\":{\"CurriculumId\":\"C2\",\"Name\":\"No code\"},"
+                + "\"courses\":[{\"Code\":\"N-1\",\"Title\":\"One\",\"Status\":\"Not Started\"},"
+                + "{\"Code\":\"N-2\",\"Title\":\"Two\",\"Status\":\"Not Started\"}]}]");
+        ListView list = new ListView(activity);
+        CourseListAdapter adapter = new CourseListAdapter(activity, R.layout.view_course_horizontal,
+                reply[0].getAllCourseList(), 1001, false);
+        View row = adapter.getView(0, null, list);
+        row = adapter.getView(1, row, list);
+        assertEquals("NO CODE", ((TextView) row.findViewById(R.id.courseTitleID)).getText().toString().toUpperCase());
     }
 
     @Test
@@ -303,6 +338,19 @@ public class CourseJobsTest {
         assertEquals("application/pdf", mail.getType());
         File pdf = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").substring(0, 4));
+
+        // a qualification without a profession still makes its block
+        AloneQualificationModel noProfession = new AloneQualificationModel();
+        noProfession.setPrimaryCompetencies("Communication");
+        AloneQualificationModel optometrist = new AloneQualificationModel();
+        optometrist.setProfession("Optometrist");
+        optometrist.setPrimaryCompetencies("Binocular Vision;Optical Appliances");
+        Bundle details = new Bundle();
+        details.putString("COURSE_TITLE", "Presbyopia");
+        activity.addFragmentToScreen(CertificateFragment.getInstance(details,
+                new ArrayList<AloneQualificationModel>(Arrays.asList(noProfession, optometrist))));
+        assertTrue(shown(activity) instanceof CertificateFragment);
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.certificateQualView)).getChildCount());
     }
 
     @Test
@@ -325,6 +373,28 @@ public class CourseJobsTest {
         assertTrue(text(activity, R.id.innerCompAndKeyword).endsWith("binocular"));
         row(activity, "Binocular vision").findViewById(R.id.courseLL1).performClick();
         assertEquals("http://127.0.0.1:8089/course/CUR-BV/BV-1", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        // a competency chosen, then the group set back to the hint: the keyword alone is searched
+        drawerRow(activity, 3);
+        ((Spinner) activity.findViewById(R.id.searchCompetencyViewID)).setSelection(1);
+        settle();
+        grid = (GridView) activity.findViewById(R.id.searchCompetencyGridViewID);
+        layout(activity);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ((Spinner) activity.findViewById(R.id.searchCompetencyViewID)).setSelection(0);
+        settle();
+        ((EditText) activity.findViewById(R.id.serachTxtId)).setText("presbyopia");
+        activity.findViewById(R.id.searchSubmitBtnId).performClick();
+        await(() -> shown(activity) instanceof SearchCourseFragment);
+        assertEquals("[Presbyopia]", listed(activity).toString());
+
+        // back to the first search's results: they show its own courses
+        final Fragment secondResults = shown(activity);
+        await(() -> {
+            activity.onBackPressed();
+            return shown(activity) instanceof SearchCourseFragment && shown(activity) != secondResults;
+        });
+        assertEquals("[Binocular vision]", listed(activity).toString());
 
         drawerRow(activity, 3);
         ((EditText) activity.findViewById(R.id.serachTxtId)).setText("no such course");

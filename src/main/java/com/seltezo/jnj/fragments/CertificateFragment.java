@@ -87,8 +87,8 @@ public class CertificateFragment extends MainFragment {
 	ImageView sendMailImg;
 	
 	/**
-	 * The bundle and list are stored on the instance, not in fragment arguments. They survive only
-	 * because the instance is retained.
+	 * The bundle and list are stored on the instance and in the fragment arguments, so that a
+	 * fragment the system recreates keeps them.
 	 */
 	public static CertificateFragment getInstance(Bundle certificateDetails,ArrayList<AloneQualificationModel> qualificationList)
 	{
@@ -97,12 +97,18 @@ public class CertificateFragment extends MainFragment {
 
 		myHisFragment.certificateDetails = certificateDetails;
 		myHisFragment.qualificationList = qualificationList;
+		Bundle certificateArgs = new Bundle();
+		certificateArgs.putBundle("certificate_details", certificateDetails);
+		certificateArgs.putSerializable("qualification_list", qualificationList);
+		myHisFragment.setArguments(certificateArgs);
 		return myHisFragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		certificateDetails = getArguments().getBundle("certificate_details");
+		qualificationList = (ArrayList<AloneQualificationModel>) getArguments().getSerializable("qualification_list");
 		
 		// All four profession arrays are obtained once per onCreate. getCompetencies picks one by
 		// profession and passes it with index 0 to 3.
@@ -217,8 +223,7 @@ public class CertificateFragment extends MainFragment {
 		if (primaryCompetencies != null) {
 			primaryCompetencies.toString().concat(";");
 			// "1;3" gives ["1","3"], and a value without ';' becomes one entry. When
-			// primaryCompetencies is null, competenciesImages keeps the value from the previous
-			// call.
+			// primaryCompetencies is null, the block shows no competency.
 			if (primaryCompetencies.contains(";")) {
 				competenciesImages = primaryCompetencies.toString().split(";");
 			}
@@ -226,6 +231,8 @@ public class CertificateFragment extends MainFragment {
 				competenciesImages = new String[1];
 				competenciesImages[0] = primaryCompetencies.toString();
 			}
+		} else {
+			competenciesImages = new String[0];
 		}
 		
 		// Must run after competenciesImages is set, because it reads that field.
@@ -250,11 +257,13 @@ public class CertificateFragment extends MainFragment {
 	}
 		
 	/**
-	 * profession must not be null, since it is trimmed before the case-insensitive comparison. An
-	 * unmatched profession adds no icon and leaves competenciesList empty.
+	 * A null or unmatched profession adds no icon and leaves competenciesList empty.
 	 */
 	private void getCompetencies(String profession) {		
 		competenciesList = new ArrayList<Object>();		
+		if (profession == null) {
+			return;
+		}
 		if(profession.trim().equalsIgnoreCase(OPTOMETRISTS))
 		{
 			certificateList.add(getResources().getDrawable(R.drawable.ic_target_audience_oo));
@@ -295,7 +304,7 @@ public class CertificateFragment extends MainFragment {
 			cetPointsValue = getStringfromBundle(certificateDetails, "CET_POINTS");
 		}
 
-		if (courseTitleValue != null) {
+		if (courseTitleValue != null && !(courseTitleValue.equalsIgnoreCase("null"))) {
 			courseTitle.setText(courseTitleValue.toUpperCase(APP_LOCALE));
 		}
 

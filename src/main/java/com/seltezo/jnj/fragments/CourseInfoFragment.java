@@ -247,6 +247,7 @@ public class CourseInfoFragment extends MainFragment {
 						competenciesImageList.add(imageArray
 								.getDrawable(j));
 					}
+					imageArray.recycle();
 				} else if (competenciesValue[i].trim().equalsIgnoreCase(
 						"Therapeutics")) {
 					imageArray = appGeneralPropListener
@@ -258,6 +259,7 @@ public class CourseInfoFragment extends MainFragment {
 						competenciesImageList.add(imageArray
 								.getDrawable(j));
 					}
+					imageArray.recycle();
 				}
 
 				else if (competenciesValue[i].trim().equalsIgnoreCase(
@@ -271,6 +273,7 @@ public class CourseInfoFragment extends MainFragment {
 						competenciesImageList.add(imageArray
 								.getDrawable(j));
 					}
+					imageArray.recycle();
 				}
 
 				else if (competenciesValue[i].trim().equalsIgnoreCase(
@@ -288,6 +291,15 @@ public class CourseInfoFragment extends MainFragment {
 				}
 
 			}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		OPTOMETRISTS_ARRAY.recycle();
+		THERAPEUTIC_OPTOMETRISTS_ARRAY.recycle();
+		DISPENSING_OPTICIANS_ARRAY.recycle();
+		CONTACT_LENS_OPTICIANS_ARRAY.recycle();
 	}
 
 	/**

@@ -29,9 +29,7 @@ public class ForgotDetailsFragment extends MainFragment{
 		MainFragmentActivity.setHiddenBackBtn(true);
 		ButterKnife.inject(this, loginView);
 		forgotDetailsTxt.setTextColor(getResources().getColor(R.color.DarkBlue));
-		// setPaintFlags replaces all of the paint's flags with underline alone rather than adding
-		// underline to the existing ones.
-		forgotDetailsTxt.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		forgotDetailsTxt.setPaintFlags(forgotDetailsTxt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		return loginView;
 	}
 	

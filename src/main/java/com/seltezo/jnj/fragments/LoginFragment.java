@@ -103,7 +103,7 @@ public class LoginFragment extends MainFragment implements ParserConstants, AppC
 		String fullUserName = _userName.concat(getString(R.string.username_extension_format));
 		showLog(fullUserName);
 		mPref.edit().putString("UserName", fullUserName).commit();
-		mPref.edit().putString("UserPwd", _userPwd).commit();
+		mPref.edit().putString("UserPwd", encryptPassword(_userPwd)).commit();
 		loginSalesForce(fullUserName, _userPwd);
 	}
 

@@ -69,6 +69,7 @@ import eu.erikw.PullToRefreshListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -198,6 +199,9 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                                     AppData.dismisssSpinnerDialog();
                                     break;
                             }
+                        } else {
+                            // the stored credentials were refused: show the fault and dismiss the spinner
+                            loginResponseManager(loginModel);
                         }
                         break;
                     }
@@ -260,7 +264,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                             appGeneralPropListener.getNetworkCommunicationFailedInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
-                    // falls through to the failure toast
+                    break;
                 case 7:
                     AppData.dismisssSpinnerDialog();
                     AppData.showFailedToast(appGeneralPropListener.getSelfContext());
@@ -449,7 +453,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
     protected void registerResponseManager(UserRegisterModel registerLeadsModel) {
         if (registerLeadsModel.getUserId() != null) {
             String _userName = mPref.getString("UserName", null);
-            String _userPwd = mPref.getString("UserPwd", null);
+            String _userPwd = decryptPassword(mPref.getString("UserPwd", null));
             showLog("USER ID: " + registerLeadsModel.getUserId());
             showLog("STATUS IS: " + registerLeadsModel.getStatus());
             isLoginOnly = false;
@@ -472,7 +476,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                 if(allCourseModel.getErrorMessage().equalsIgnoreCase("Session expired or invalid")) {
                     isSessionExpired = true;
                     String _userName = mPref.getString("UserName", null);
-                    String _userPwd = mPref.getString("UserPwd", null);
+                    String _userPwd = decryptPassword(mPref.getString("UserPwd", null));
                     loginSalesForce(_userName, _userPwd);
                 }
                 else {
@@ -524,7 +528,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
             if(editUpdateModel.getErrorMessage().equalsIgnoreCase("Session expired or invalid")) {
                 isSessionExpired = true;
                 String _userName = mPref.getString("UserName", null);
-                String _userPwd = mPref.getString("UserPwd", null);
+                String _userPwd = decryptPassword(mPref.getString("UserPwd", null));
                 loginSalesForce(_userName, _userPwd);
             }
             else {
@@ -655,12 +659,12 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                 Toast.LENGTH_LONG).show();
     }
 
-    protected String encryptPassword(String _regPassword) throws Exception {
+    protected String encryptPassword(String _regPassword) {
         return MCryptoUtil.getInstance().encrypt(_regPassword);
     }
 
-    protected String decryptPassword(String _decryptedPwd) throws Exception {
-        return MCryptoUtil.getInstance().encrypt(_decryptedPwd);
+    protected String decryptPassword(String _decryptedPwd) {
+        return MCryptoUtil.getInstance().decrypt(_decryptedPwd);
     }
 
     // Escapes a value for use inside XML text; null stays null
@@ -881,6 +885,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         try {
             if(_competenciesValue!=null) {
                 _competencies = encodededStr(_competenciesValue);
+            } else {
+                _competencies = "";
             }
             _targetGrp = encodededStr(_targetGrpValue);
             _keyword = encodededStr(_keywordValue);
@@ -903,7 +909,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                 || _keyStr.equalsIgnoreCase(getString(R.string.search_select_competency)))
             _keyStr1 = "";
         else
-            _keyStr1 = _keyStr.replace(" ", "%20");
+            _keyStr1 = URLEncoder.encode(_keyStr, "UTF-8").replace("+", "%20");
         return _keyStr1;
     }
 
@@ -1745,7 +1751,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
 
     protected void captureImage(View captureLinearView) {
         captureLinearView.setDrawingCacheEnabled(true);
-        Bitmap capturedBitmap = captureLinearView.getDrawingCache();
+        // a copy: saving recycles the bitmap, and the view keeps its own cache
+        Bitmap capturedBitmap = Bitmap.createBitmap(captureLinearView.getDrawingCache());
         saveImageOnExternelDisk(capturedBitmap);
     }
 

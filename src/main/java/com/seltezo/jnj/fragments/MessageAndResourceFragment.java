@@ -31,6 +31,10 @@ public class MessageAndResourceFragment extends MainFragment {
 		MessageAndResourceFragment messageAndResourceFragment=new MessageAndResourceFragment();
 		messageAndResourceFragment.launchType=launchType;
 		messageAndResourceFragment.pageTitle=pageTitle;
+		Bundle pageBundle = new Bundle();
+		pageBundle.putString("page_title", pageTitle);
+		pageBundle.putInt("launch_type", launchType);
+		messageAndResourceFragment.setArguments(pageBundle);
 		return messageAndResourceFragment;
 	}
 	@Override
@@ -38,6 +42,8 @@ public class MessageAndResourceFragment extends MainFragment {
 		MainFragmentActivity.setHiddenBackBtn(true);
 		View msgView = inflater.inflate(R.layout.fragment_message_layout, container, false);
 		ButterKnife.inject(this, msgView);
+		pageTitle = getArguments().getString("page_title");
+		launchType = getArguments().getInt("launch_type");
 		
 		titleTxtView.setVisibility(View.VISIBLE);
 		if (pageTitle != null) {

@@ -37,8 +37,8 @@ public class PolicyLoaderFragment extends MainFragment {
 	
     
 	/**
-	 * Only the url and title go into the arguments bundle. The course and curriculum ids are plain
-	 * fields set here.
+	 * The url, title and the course and curriculum ids go into the arguments bundle, so that a
+	 * fragment the system recreates keeps them.
 	 */
 	public static PolicyLoaderFragment newInstance(String webUrl,String pageTitle, String _courseCode, String _curriculumID) {
 		
@@ -49,6 +49,8 @@ public class PolicyLoaderFragment extends MainFragment {
 		Bundle guidelinesBundle = new Bundle();
 		guidelinesBundle.putString("weview_info", webUrl);
 		guidelinesBundle.putString("weview_info_title", pageTitle);
+		guidelinesBundle.putString("course_code", _courseCode);
+		guidelinesBundle.putString("curriculum_id", _curriculumID);
 		policyLoaderFragment.setArguments(guidelinesBundle);
 		return policyLoaderFragment;
 	}
@@ -77,6 +79,8 @@ public class PolicyLoaderFragment extends MainFragment {
         // Read here because onActivityCreated, which runs after this, loads the page from link.
         link = getArguments().getString("weview_info");
         linkTitle = getArguments().getString("weview_info_title");
+        courseCode = getArguments().getString("course_code");
+        curriculumID = getArguments().getString("curriculum_id");
         
 		if(linkTitle !=null){
 			

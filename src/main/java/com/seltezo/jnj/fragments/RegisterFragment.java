@@ -238,7 +238,7 @@ public class RegisterFragment extends MainFragment implements ParserConstants {
 				&& CheckNullValue(_regEmail) && validateMailFormat(_regEmail) && CheckNullValue(_regFirstName) 
 				&& CheckNullValue(_regLastName) && CheckNullValue(_regConfirmEmail) && CheckNullValue(_regEmail) 
 				&& compareValues(_regEmail, _regConfirmEmail) && CheckNullValue(_regPassword) 
-				&& CheckNullValue(_regConfirmPassword) && compareValues(_regPassword, _regConfirmPassword) 
+				&& CheckNullValue(_regConfirmPassword) && _regPassword.equals(_regConfirmPassword) 
 				&& !_regUserName.equalsIgnoreCase(_regPassword) && checkUpperCase(_regPassword) 
 				&& CheckNullValue(regGOCnumId2.getText().toString().trim())  
 				&& regGOCnumId2.getText().toString().trim().length()>=3
@@ -264,7 +264,7 @@ public class RegisterFragment extends MainFragment implements ParserConstants {
 																		if(checkUpperCase(_regPassword)){ //Validating passoword for the format
 																			if(CheckNullValue(_regConfirmPassword)){ //Confirm Password check
 																				if(!_regUserName.equalsIgnoreCase(_regPassword)){ //Checking username and password
-																					if(compareValues(_regPassword, _regConfirmPassword)){ //Compare password and confirm password
+																					if(_regPassword.equals(_regConfirmPassword)){ //Compare password and confirm password
 																						if(!_regSecretQuestion.equalsIgnoreCase(spnrSecTle)){ //Checking secret question
 																							if(CheckNullValue(_regSecretAnswer)){ //Secret answer
 																								if(_regSecretAnswer.length()<=255){//Validating secretanswer
@@ -370,7 +370,7 @@ public class RegisterFragment extends MainFragment implements ParserConstants {
 		prefEditor.putString("LastName", _regLastName).commit();
 		prefEditor.putString("UserEmail", _regEmail).commit();
 		prefEditor.putString("Occupation", _regOccupation).commit();
-		prefEditor.putString("UserPwd", _regPassword).commit();
+		prefEditor.putString("UserPwd", _regEncryptPassword).commit();
 		prefEditor.putString("RegistrationNumber",_regGOCnum+" - "+regGOCnumId2.getText().toString().trim()).commit();
 		prefEditor.putString("UserSalutation", _regSalutation).commit();
 		prefEditor.putString("SecretQuestion", _regSecretQuestion).commit();

@@ -35,6 +35,9 @@ public class SearchCourseFragment extends MainFragment {
     public String _keyword;
     public static boolean issearchResult;
     public static Context context;
+    // this search's own results, which the static list takes again when its view is built
+    private ArrayList<AllCourseModel> searchCourses;
+    private boolean searchResult;
 
     //====== injected with butterknife
     @InjectView(R.id.searchResTitleLayout) public LinearLayout titleLayout;
@@ -49,6 +52,8 @@ public class SearchCourseFragment extends MainFragment {
 		searchCourseFragment._competencies =AppData.convertDecodeURL(competencies);
 		searchCourseFragment._keyword=AppData.convertDecodeURL(keyword);
 		issearchResult = isSearchResult;
+		searchCourseFragment.searchCourses = allCourseArrayList;
+		searchCourseFragment.searchResult = isSearchResult;
 
 		return searchCourseFragment;
 	  }
@@ -95,6 +100,8 @@ public class SearchCourseFragment extends MainFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+		_allCourseArrayList = searchCourses;
+		issearchResult = searchResult;
 		updateAdapter();
 	}
 	public static void updateAdapter() {

@@ -215,6 +215,8 @@ public class SearchFragment extends MainFragment implements TextWatcher
 			searchIndicatorImgView.setVisibility(View.VISIBLE);
 			searchIndicatorText.setVisibility(View.VISIBLE);
 			searchCompetencyGridView.setVisibility(View.GONE);
+			// the hidden grid's selections are no longer part of the search
+			competenciesNamesList = null;
 		}
 	}
 	
@@ -297,8 +299,8 @@ public class SearchFragment extends MainFragment implements TextWatcher
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) 
 	{
-		// Hidden only when the text is empty and the spinner still shows the hint.
-		if(searchTxtView.getText().toString().equalsIgnoreCase("") && targetGroup.equalsIgnoreCase(getString(R.string.search_select_competency)))
+		// Hidden only when the text is empty and the spinner still shows the hint, or has not reported yet.
+		if(searchTxtView.getText().toString().equalsIgnoreCase("") && (targetGroup == null || targetGroup.equalsIgnoreCase(getString(R.string.search_select_competency))))
 		{
 			setSubmitButtonVisiblility(false);
 		}
@@ -311,7 +313,7 @@ public class SearchFragment extends MainFragment implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		if(searchTxtView.getText().toString().equalsIgnoreCase("") && targetGroup.equalsIgnoreCase(getString(R.string.search_select_competency)))
+		if(searchTxtView.getText().toString().equalsIgnoreCase("") && (targetGroup == null || targetGroup.equalsIgnoreCase(getString(R.string.search_select_competency))))
 		{
 			setSubmitButtonVisiblility(false);
 		}
