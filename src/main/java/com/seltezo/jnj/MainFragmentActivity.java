@@ -38,6 +38,7 @@ import com.seltezo.jnj.fragments.MyHistoryFragment;
 import com.seltezo.jnj.fragments.PolicyLoaderFragment;
 import com.seltezo.jnj.fragments.ResourceFragment;
 import com.seltezo.jnj.fragments.SearchFragment;
+import com.seltezo.jnj.http.Downloader;
 import com.seltezo.jnj.http.HttpResponseDownloader;
 import com.seltezo.jnj.http.models.AllCourseModel;
 import com.seltezo.jnj.http.models.LaunchURLModel;
@@ -521,7 +522,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 			screenSlideAnim(getLeftIn(), getRightOut());
 		} else if (v == titleBarAppLogo) {
 			/** Reset the stored web service name before going home.*/
-			mPref.edit().putInt("WEBSERVICE_NAME", 2001).commit();
+			mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_COURSE_TAB).commit();
 			closeMenuSlider();
 			clearFragmentStack();
 			HomeTabFragment homeTabFragment = new HomeTabFragment();
@@ -727,7 +728,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 		HttpResponseDownloader responseDownloader = new HttpResponseDownloader(
 				getSelfContext(), getString(R.string.url_launch_course_all, _userID,
 				curriculamName.replace(" ", "%20"), sequencePosition), httpResponseHandler,
-				108, "HTTP_GET_SALES_FORCE", 2);
+				GOC_LAUNCH_URL, "HTTP_GET_SALES_FORCE", EXPECTED_OUTPUT_JSON);
 
 		// The call is asynchronous; its result returns through httpResponseHandler.
 		responseDownloader.execute((Void)null);
@@ -758,7 +759,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
+				case Downloader.MSG_DOWNLOAD_SUCCEEDED:
 					// The spinner is dismissed only when the result is a LaunchURLModel.
 					// COURSE_CODE and CURRICULUM_ID are whatever the three-argument
 					// getCourseLaunchUrl last stored, or null if it never ran.
@@ -777,7 +778,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 						}
 					}
 					break;
-				case 1:
+				case Downloader.MSG_DOWNLOAD_FAILED:
 					AppData.alertDialogCredentials(getNetworkErrorInfo(),
 							getNetworkCommunicationFailedInfo(), getSelfContext());
 					AppData.dismisssSpinnerDialog();
@@ -798,16 +799,16 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                             getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 7:
+                case Downloader.FAILURE_TOAST:
                     AppData.dismisssSpinnerDialog();
                     AppData.showFailedToast(getSelfContext());
                     break;
-				case 4:
+				case Downloader.MSG_NO_CONNECTIVITY:
 					AppData.alertDialogCredentials(getNetworkErrorInfo(),
 							getNoNetworkInfo(), getSelfContext());
 					AppData.dismisssSpinnerDialog();
 					break;
-				case 5:
+				case Downloader.MSG_DOWNLOAD_SUCCEES_WITH_ERROR:
 					AppData.alertDialogCredentials(getNetworkErrorInfo(),
 							getNetworkDataDownloadFailedInfo(), getSelfContext());
 					AppData.dismisssSpinnerDialog();

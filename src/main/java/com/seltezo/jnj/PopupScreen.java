@@ -14,12 +14,15 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.seltezo.jnj.http.Downloader;
 import com.seltezo.jnj.http.HttpResponseDownloader;
 import com.seltezo.jnj.http.models.EndMessageModel;
 import com.seltezo.jnj.http.util.AppData;
 import com.seltezo.jnj.interfaces.AppGeneralPropListener;
 import com.seltezo.jnj.views.CustomTextView;
 import com.draledor.cet.R;
+
+import java.net.HttpURLConnection;
 
 /**
  * Shows the end notice fetched from R.string.url_endnotice as HTML in content_TextView. On any
@@ -103,7 +106,7 @@ public class PopupScreen extends MainFragmentActivity {
 			// R.string.change_content with clickable links.
 			switch (msg.what) {
 
-			case 0:
+			case Downloader.MSG_DOWNLOAD_SUCCEEDED:
 				
 
 				// Any other payload under code 0 is ignored.
@@ -118,7 +121,7 @@ public class PopupScreen extends MainFragmentActivity {
 				}
 
 				break;
-			case 1:
+			case Downloader.MSG_DOWNLOAD_FAILED:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNetworkErrorInfo(),
@@ -137,7 +140,7 @@ public class PopupScreen extends MainFragmentActivity {
 						.getInstance());
 				break;
 
-			case 404:
+			case HttpURLConnection.HTTP_NOT_FOUND:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNetworkErrorInfo(),
@@ -155,7 +158,7 @@ public class PopupScreen extends MainFragmentActivity {
 						.getInstance());
 				break;
 
-			case 7:
+			case Downloader.FAILURE_TOAST:
 				AppData.dismisssSpinnerDialog();
 				AppData.showFailedToast(appGeneralPropListener
 						.getSelfContext());
@@ -167,7 +170,7 @@ public class PopupScreen extends MainFragmentActivity {
 						.getInstance());
 				break;
 
-			case 4:
+			case Downloader.MSG_NO_CONNECTIVITY:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNetworkErrorInfo(),
@@ -182,7 +185,7 @@ public class PopupScreen extends MainFragmentActivity {
 				content_TextView.setMovementMethod(LinkMovementMethod
 						.getInstance());
 				break;
-			case 5:
+			case Downloader.MSG_DOWNLOAD_SUCCEES_WITH_ERROR:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNetworkErrorInfo(),
@@ -199,7 +202,7 @@ public class PopupScreen extends MainFragmentActivity {
 						.getInstance());
 				break;
 
-			case 500:
+			case HttpURLConnection.HTTP_INTERNAL_ERROR:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNetworkErrorInfo(),
@@ -216,7 +219,7 @@ public class PopupScreen extends MainFragmentActivity {
 						.getInstance());
 				break;
 
-			case 504:
+			case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
 
 				AppData.alertDialogCredentials(
 						appGeneralPropListener.getNoNetworkInfo(),
@@ -257,9 +260,9 @@ public class PopupScreen extends MainFragmentActivity {
 
 		HttpResponseDownloader mDownloader = new HttpResponseDownloader(
 				appGeneralPropListener.getSelfContext(),
-				getString(R.string.url_endnotice), httpResponseHandler, 113,
+				getString(R.string.url_endnotice), httpResponseHandler, GOC_ENDMESSAGES,
 				"HTTP_GET",
-				5);
+				EXPECTED_OUTPUT_HTML);
 		mDownloader.execute((Void) null);
 
 	}

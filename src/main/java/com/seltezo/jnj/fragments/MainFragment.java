@@ -40,6 +40,7 @@ import android.widget.Toast;
 import com.seltezo.jnj.AppConstants;
 import com.seltezo.jnj.adapters.CourseListAdapter;
 import com.seltezo.jnj.db.CetStaticCourseHelper;
+import com.seltezo.jnj.http.Downloader;
 import com.seltezo.jnj.http.HttpResponseDownloader;
 import com.seltezo.jnj.http.models.AllCourseModel;
 import com.seltezo.jnj.http.models.LaunchURLModel;
@@ -69,6 +70,7 @@ import eu.erikw.PullToRefreshListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -168,7 +170,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case Downloader.MSG_DOWNLOAD_SUCCEEDED:
                     if (isSessionExpired && msg.obj != null && msg.obj instanceof LoginResponseModel) {
                         // Logged in again after an expired session: repeat the last web service call
                         isSessionExpired = false;
@@ -182,18 +184,18 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                             AppData.dismisssSpinnerDialog();
                             int lastLaunchFragment = mPref.getInt("WEBSERVICE_NAME", 0);
                             switch (lastLaunchFragment) {
-                                case 2001:
+                                case WEBSERVICE_COURSE_TAB:
                                     // kept set until updateResponseManager, which keeps a renewal quiet
                                     isSessionExpired = true;
                                     loginResponseManager(loginModel);
                                     break;
-                                case 2002:
+                                case WEBSERVICE_MY_ACCOUNT:
                                     ((MyAccountFragment) MainFragment.this).updateMyAccount();
                                     break;
-                                case 2003:
+                                case WEBSERVICE_MESSAGES:
                                     getCETNotificationMessages();
                                     break;
-                                case 2004:
+                                case WEBSERVICE_RESOURCES:
                                     break;
                                 default:
                                     AppData.dismisssSpinnerDialog();
@@ -241,41 +243,41 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         updateMessageResponseManager(messageModel);
                     }
                     break;
-                case 1:
+                case Downloader.MSG_DOWNLOAD_FAILED:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNetworkErrorInfo(),
                             appGeneralPropListener.getNetworkCommunicationFailedInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 4:
+                case Downloader.MSG_NO_CONNECTIVITY:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNetworkErrorInfo(),
                             appGeneralPropListener.getNoNetworkInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 5:
+                case Downloader.MSG_DOWNLOAD_SUCCEES_WITH_ERROR:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNetworkErrorInfo(),
                             appGeneralPropListener.getNetworkDataDownloadFailedInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 404:
+                case HttpURLConnection.HTTP_NOT_FOUND:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNetworkErrorInfo(),
                             appGeneralPropListener.getNetworkCommunicationFailedInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 7:
+                case Downloader.FAILURE_TOAST:
                     AppData.dismisssSpinnerDialog();
                     AppData.showFailedToast(appGeneralPropListener.getSelfContext());
                     break;
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNetworkErrorInfo(),
                             appGeneralPropListener.getNetworkDataDownloadFailedInfo(),
                             appGeneralPropListener.getSelfContext());
                     AppData.dismisssSpinnerDialog();
                     break;
-                case 504:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     AppData.alertDialogCredentials(appGeneralPropListener.getNoNetworkInfo(),
                             appGeneralPropListener.getNetworkTryAgainInfo(),
                             appGeneralPropListener.getSelfContext());
@@ -696,8 +698,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_login), httpResponseHandler,
-                REGISTER_SOAP_PARAM, 106,
-                "HTTP_POST_SALESFORCE", 1);
+                REGISTER_SOAP_PARAM, GOC_REGISTER_SALESFORCE,
+                "HTTP_POST_SALESFORCE", EXPECTED_OUTPUT_XML);
         mDownloader.execute((Void) null);
     }
 
@@ -706,8 +708,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_registration), httpResponseHandler,
-                regJsonInfObj, 103,
-                "HTTP_POST", 2);
+                regJsonInfObj, GOC_REGISTER,
+                "HTTP_POST", EXPECTED_OUTPUT_JSON);
         mDownloader.execute((Void) null);
     }
 
@@ -718,8 +720,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_get_completed_courses, userID), httpResponseHandler,
-                regJsonInfObj, 111,
-                "HTTP_PUT", 2);
+                regJsonInfObj, GOC_COMPLETE_COURSES,
+                "HTTP_PUT", EXPECTED_OUTPUT_JSON);
         mDownloader.execute((Void) null);
     }
 
@@ -730,8 +732,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_get_myAccount, _userID),
-                httpResponseHandler, nameValuePairs, 101,
-                "HTTP_GET_SALES_FORCE", 2);
+                httpResponseHandler, nameValuePairs, GOC_GET_PROFILE,
+                "HTTP_GET_SALES_FORCE", EXPECTED_OUTPUT_JSON);
         mDownloader.execute((Void) null);
     }
 
@@ -772,8 +774,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         appGeneralPropListener.getSelfContext(),
                         getString(R.string.url_update_myAccount, _userID),
                         httpResponseHandler, updateProfileParam,
-                        102, "HTTP_POST_AUTH",
-                        2);
+                        GOC_UPDATE_PROFILE, "HTTP_POST_AUTH",
+                        EXPECTED_OUTPUT_JSON);
                 mDownloader.execute((Void) null);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -861,14 +863,14 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         .equalsIgnoreCase("HTTP_GET_SALES_FORCE")) {
                 url = getResources().getString(
                         R.string.url_get_all_my_course_info, _userID);
-                mPref.edit().putInt("WEBSERVICE_NAME", 2001).commit();
-                parsingType = 2;
-                parsingMethod = 104;
+                mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_COURSE_TAB).commit();
+                parsingType = EXPECTED_OUTPUT_JSON;
+                parsingMethod = GOC_ALL_COURSES;
             } else {
                 url = getString(R.string.url_get_all_assign_course_info,
                         _userID);
-                parsingType = 0;
-                parsingMethod = 105;
+                parsingType = EXPECTED_OUTPUT_STRING;
+                parsingMethod = GOC_ASSIGN_COURSES;
             }
 
             HttpResponseDownloader mDownloader = new HttpResponseDownloader(
@@ -898,8 +900,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_search, _targetGrp, _competencies, _keyword),
-                httpResponseHandler, 107, "HTTP_GET",
-                2);
+                httpResponseHandler, GOC_SEARCH_COURSES, "HTTP_GET",
+                EXPECTED_OUTPUT_JSON);
         mDownloader.execute((Void) null);
     }
 
@@ -920,8 +922,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
             HttpResponseDownloader mDownloader = new HttpResponseDownloader(
                     appGeneralPropListener.getSelfContext(),
                     getString(R.string.url_notofication_mesages),
-                    httpResponseHandler, 109,
-                    "HTTP_GET", 2);
+                    httpResponseHandler, GOC_MESSAGES,
+                    "HTTP_GET", EXPECTED_OUTPUT_JSON);
             mDownloader.execute((Void) null);
         }
     }
@@ -1006,8 +1008,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                 appGeneralPropListener.getSelfContext(),
                 getString(R.string.url_launch_course_all, _userID,
                         curriculamName.replace(" ", "%20"), sequencePosition),
-                httpResponseHandler, 108,
-                "HTTP_GET_SALES_FORCE", 2);
+                httpResponseHandler, GOC_LAUNCH_URL,
+                "HTTP_GET_SALES_FORCE", EXPECTED_OUTPUT_JSON);
         responseDownloader.execute((Void) null);
     }
 
@@ -1709,7 +1711,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
         isSpinnerAvail = true;
         String _userID = mPref.getString("usderId_pref", null);
         if (_userID != null) {
-            mPref.edit().putInt("WEBSERVICE_NAME", 2001).commit();
+            mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_COURSE_TAB).commit();
             isPullToRefreshAssignCourse = true;
             System.out.println("********** PULL to Refresh is Called");
             getAllCourseInfo("HTTP_GET_SALES_FORCE");

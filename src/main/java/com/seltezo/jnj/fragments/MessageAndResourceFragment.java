@@ -57,7 +57,7 @@ public class MessageAndResourceFragment extends MainFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (launchType == 1) {
-			mPref.edit().putInt("WEBSERVICE_NAME", 2003).commit();
+			mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_MESSAGES).commit();
 			titleContentTxtView.setVisibility(View.VISIBLE);
 			Spannable spannableTxt = Spannable.Factory.getInstance().newSpannable(
 					getString(R.string.message_event_contents) +" "+ "www.lensinfo.example" + " "
@@ -89,7 +89,7 @@ public class MessageAndResourceFragment extends MainFragment {
 		} else if (launchType == 2) {
 			titleContentTxtView.setVisibility(View.GONE);
 
-			mPref.edit().putInt("WEBSERVICE_NAME", 2004).commit();
+			mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_RESOURCES).commit();
 
 		}
 

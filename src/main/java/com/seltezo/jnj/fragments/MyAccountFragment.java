@@ -286,7 +286,7 @@ public void updateMyAccount(){
 	// commit() writes synchronously, so the value is saved before the request starts.
 	mPref.edit()
 	.putInt("WEBSERVICE_NAME",
-			2002)
+			WEBSERVICE_MY_ACCOUNT)
 	.commit();			
 	AppData.showSpinnerDialog(
 			appGeneralPropListener.getSelfContext(),

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.util.List;
@@ -314,7 +315,7 @@ public class Downloader extends AsyncTask<Void, Void, Void> implements ParserCon
 			Log.v("@@UserProfileInfo RESPONSE HTTP","@"+repCode);
 			HttpEntity entity = response.getEntity();
 			httpRespCode = response.getStatusLine().getStatusCode();
-				if (requestType.equalsIgnoreCase("HTTP_GET_COMPLETE_COURSE") && httpRespCode == 200) {
+				if (requestType.equalsIgnoreCase("HTTP_GET_COMPLETE_COURSE") && httpRespCode == HttpURLConnection.HTTP_OK) {
 					mResponseString = String.valueOf(httpRespCode);
 					Log.v("################", requestType + "-->\n"+mResponseString+"STATUS CODE:"+httpRespCode);
 				}else {

@@ -46,19 +46,19 @@ public class HttpResponseDownloader extends Downloader  {
 		public void onDownloadComplete(String httpResponse) throws IOException,Exception {
 			// 1 selects XML, 0 and 2 select JSON, and 5 selects HTML. Any other value parses
 			// nothing and sends no message.
-			if (expectedResponseType == 1) {
+			if (expectedResponseType == EXPECTED_OUTPUT_XML) {
 				myXmlParser = getXmlParser();
 				myXmlParser.parse(httpResponse);
 			}
-			else if (expectedResponseType == 2) { 
+			else if (expectedResponseType == EXPECTED_OUTPUT_JSON) { 
 				myJsonParser = getParser();
 				myJsonParser.parse(httpResponse);
 				}
-			else if (expectedResponseType == 0) {
+			else if (expectedResponseType == EXPECTED_OUTPUT_STRING) {
 				myJsonParser = getParser();
 				myJsonParser.parse(httpResponse);
 				}
-			else if (expectedResponseType == 5) {
+			else if (expectedResponseType == EXPECTED_OUTPUT_HTML) {
 				myHtmlParser = getHTMLParser();
 				myHtmlParser.parse(httpResponse);
 			}
@@ -129,52 +129,53 @@ public class HttpResponseDownloader extends Downloader  {
 	}
 
 	/**
-	 * Codes 101/102 share a parser, as do 105/111.
+	 * GOC_GET_PROFILE and GOC_UPDATE_PROFILE share a parser, as do GOC_ASSIGN_COURSES and
+	 * GOC_COMPLETE_COURSES.
 	 */
 	private JsonParser getParser() {
 		switch (configControl) {
 		
-		case 101:
+		case GOC_GET_PROFILE:
 			myJsonParser = new EditUpdateProfileParser();
 			break;
 			
-		case 102:
+		case GOC_UPDATE_PROFILE:
 			myJsonParser = new EditUpdateProfileParser();
 			break;
 		
-		case 103:
+		case GOC_REGISTER:
 			myJsonParser = new UserRegisterParser();
 			break;	
 			
-		case 104:			
+		case GOC_ALL_COURSES:			
 			myJsonParser = new UserCourseParser();
 			break;		
 		
-		case 105:		
+		case GOC_ASSIGN_COURSES:		
 			myJsonParser = new HttpStringParser();
 			break;	
 			
 			
-		case 107:		
+		case GOC_SEARCH_COURSES:		
 			myJsonParser = new SearchCourseParser();
 			break;
 			
 			
-		case 108:		
+		case GOC_LAUNCH_URL:		
 			myJsonParser = new LaunchCourseParser();
 			break;	
 			
 			
-		case 109:			
+		case GOC_MESSAGES:			
 			myJsonParser = new MessagesParser();
 			break;		
 		
 			
-		case 110:
+		case GOC_RESOURCES:
 			myJsonParser = new ResourceParser();
 			break;
 		
-		case 111:
+		case GOC_COMPLETE_COURSES:
 			myJsonParser = new HttpStringParser();
 			break;
 			
@@ -189,11 +190,11 @@ public class HttpResponseDownloader extends Downloader  {
 	}
 
 	/**
-	 * Only 106 is handled. Any other code has the same null outcome as in getParser.
+	 * Only GOC_REGISTER_SALESFORCE is handled. Any other code has the same null outcome as in getParser.
 	 */
 	private XmlParser getXmlParser() {
 		switch (configControl) {
-		case 106:		
+		case GOC_REGISTER_SALESFORCE:		
 			myXmlParser = new UserLoginParser();
 			break;
 		default:
@@ -207,11 +208,11 @@ public class HttpResponseDownloader extends Downloader  {
 	
 	
 	/**
-	 * Only 113 is handled. Any other code has the same null outcome as in getParser.
+	 * Only GOC_ENDMESSAGES is handled. Any other code has the same null outcome as in getParser.
 	 */
 	private HtmlParser getHTMLParser() {
 		switch (configControl) {
-		case 113:
+		case GOC_ENDMESSAGES:
 			myHtmlParser = new EndMessageParser();
 			break;
 		default:
