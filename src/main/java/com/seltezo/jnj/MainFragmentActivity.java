@@ -409,7 +409,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 	 */
 	private void selectItem(int position) {
 		switch (position) {
-		case 0:
+		case SETTING_LOGOUT:
 			if (userID != null) {
 				sessionLogout(getResources().getString(R.string.toast_logout_msg));
 			} else {
@@ -417,7 +417,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                 addFragmentToScreen(loginFragment);
 			}
 			break;
-		case 1:
+		case SETTING_MY_ACCOUNT:
             if (userID != null) {
                 MyAccountFragment myAccountFragment = new MyAccountFragment();
                 addFragmentToScreen(myAccountFragment);
@@ -426,7 +426,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                         getApplicationContext());
             }
 			break;
-		case 2:
+		case SETTING_MY_HISTORY:
             if (userID != null) {
                 MyHistoryFragment myHisFragment = new MyHistoryFragment();
                 addFragmentToScreen(myHisFragment);
@@ -434,7 +434,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
 				showLongToast(getResources().getString(R.string.toast_login_without_myHis), getApplicationContext());
             }
 			break;
-		case 3:
+		case SETTING_SEARCH:
             if (userID != null) {
                 SearchFragment searchFragment = new SearchFragment();
                 addFragmentToScreen(searchFragment);
@@ -442,16 +442,16 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                 showLongToast(getResources().getString(R.string.toast_login_without_search), getApplicationContext());
             }
 			break;
-        case 4:
+        case SETTING_MESSAGES:
             if (userID != null) {
                 MessageAndResourceFragment msgFragment = MessageAndResourceFragment.
-                        getInstance(getString(R.string.setting_title_message), 1);
+                        getInstance(getString(R.string.setting_title_message), FRAGMENT_MESSAGE);
                 addFragmentToScreen(msgFragment);
             } else {
                 showLongToast(getResources().getString(R.string.toast_login_without_messages), getApplicationContext());
             }
             break;
-        case 5:
+        case SETTING_RESOURCES:
             if (userID != null) {
                 ResourceFragment resourceFragment = ResourceFragment.
                         getInstance(getString(R.string.setting_title_resources));
@@ -460,25 +460,25 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                 showLongToast(getResources().getString(R.string.toast_login_without_resources), getApplicationContext());
             }
             break;
-		case 6:
+		case SETTING_ABOUT_THIS_APP:
 			launchPolicyWebviewFragment("AboutUsCET.html", getString(R.string.setting_title_abt_app));
 			break;
-		case 7:
+		case SETTING_CONTACT_US:
 			launchPolicyWebviewFragment("ContactUsCET.html", getString(R.string.setting_title_contact_us));
 			break;
-		case 8:
+		case SETTING_TERM_COND:
 			launchPolicyWebviewFragment(getString(R.string.url_terms_and_conditions),
                     getString(R.string.setting_title_term_cond));
 			break;
-		case 9:
+		case SETTING_PRIVACY_POLICY:
 			launchPolicyWebviewFragment(getString(R.string.url_privacy_policy),
                     getString(R.string.setting_title_privacy_policy));
 			break;
-		case 10:
+		case SETTING_LEGAL_NOTICE:
 			launchPolicyWebviewFragment(getString(R.string.url_legal_notice),
                     getString(R.string.setting_title_legal_notice));
 			break;
-		case 11:
+		case SETTING_COOKIE_POLICY:
 			launchPolicyWebviewFragment(getString(R.string.url_cookie_policy),
                     getString(R.string.setting_title_cookie_policy));
 			break;

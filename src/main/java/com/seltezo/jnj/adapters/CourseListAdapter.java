@@ -65,7 +65,7 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
         this.resources = resource;
         this.frgType = frgType;
         this.isSearchResult = isSearchResult;
-        mPref = context.getSharedPreferences("goc_jnj_pref.pref", 0);
+        mPref = context.getSharedPreferences("goc_jnj_pref.pref", Context.MODE_PRIVATE);
         addFragmentStackListener = MainFragment.addFragmentStackListener;
         addFragmentListener = (AddFragmentListener) context;
         userID = mPref.getString("usderId_pref", null);
@@ -74,10 +74,10 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
         // kept. With 1002, only the others are kept. Both filters build a new list, so
         // ArrayAdapter still holds the unfiltered list; getCount and getItem are overridden to
         // read this one instead.
-        if (frgType == 1003)
+        if (frgType == RECEIVED_COMPLETE_COURSE)
             this.allCourseList = filterCourseList(allCourseList, frgType);
         else
-            if (frgType == 1002)
+            if (frgType == RECEIVED_IN_PROGRESS_COURSE)
             this.allCourseList = filterCourses(allCourseList, frgType);
         else
             this.allCourseList = allCourseList;
@@ -119,7 +119,7 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
                 for (int j = 0; j < aloneCourseModelList.size(); j++) {
                     // This method is private and called only with 1002, so the frgType test always
                     // passes here.
-                    if (_frgType == 1002 && !curriculumStatus.equalsIgnoreCase("Completed")) {
+                    if (_frgType == RECEIVED_IN_PROGRESS_COURSE && !curriculumStatus.equalsIgnoreCase("Completed")) {
                         if (gotOnce) {
                             gotOnce = false;
                             allCourseModel.add(allCourseList.get(i));
@@ -151,7 +151,7 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
             if (aloneCourseModelList != null) {
                 for (int j = 0; j < aloneCourseModelList.size(); j++) {
                     // Called only with 1003, so only the status test decides.
-                    if (_frgType == 1003 && curriculumStatus.equalsIgnoreCase("Completed")) {
+                    if (_frgType == RECEIVED_COMPLETE_COURSE && curriculumStatus.equalsIgnoreCase("Completed")) {
                         if (gotOnce) {
                             gotOnce = false;
                             allCourseModel.add(allCourseList.get(i));
@@ -759,17 +759,17 @@ public class CourseListAdapter extends ArrayAdapter<AllCourseModel> implements A
 
             if (courseCompStatus != null) {
 
-                if (frgType == 1003 || frgType == 1001) {
+                if (frgType == RECEIVED_COMPLETE_COURSE || frgType == RECEIVED_ALL_COURSE) {
                     if (courseCompStatus.equalsIgnoreCase("Completed")) {
                         courseCompImgView.setVisibility(View.VISIBLE);
                         courseLL.setVisibility(View.VISIBLE);
                     } else {
                         courseCompImgView.setVisibility(View.GONE);
 
-                        if (frgType == 1003)
+                        if (frgType == RECEIVED_COMPLETE_COURSE)
                             courseLL.setVisibility(View.GONE); // incomplete courses are hidden in this list
                     }
-                } else if (frgType == 1002) {
+                } else if (frgType == RECEIVED_IN_PROGRESS_COURSE) {
                     if (courseCompStatus.equalsIgnoreCase("Completed")) {
                         courseCompImgView.setVisibility(View.VISIBLE);
                         courseLL.setVisibility(View.VISIBLE);

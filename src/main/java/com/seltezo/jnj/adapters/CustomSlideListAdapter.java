@@ -92,7 +92,7 @@ public class CustomSlideListAdapter extends ArrayAdapter<String> implements AppC
 
         if (holder.userID == null) {
             // Items 1-5 need a logged-in user and are shown disabled otherwise
-            if(slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[1]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[2]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[3]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[4]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[5]) ){
+            if(slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[SETTING_MY_ACCOUNT]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[SETTING_MY_HISTORY]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[SETTING_SEARCH]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[SETTING_MESSAGES]) || slideTextContentOut[position].equalsIgnoreCase(slideTextContentOut[SETTING_RESOURCES]) ){
                 holder.slideTextView.setTextColor(context.getResources().getColorStateList(R.color.menu_item_selector_disable));
                 holder.slideImage.setBackgroundResource(slideImageLogoutList[position]);
 

@@ -81,7 +81,7 @@ public class CompletedCourseFragment extends MainFragment {
 			Collections.sort(completedAllCourseList, new CETDaysComparator());
 		}
 		updateCourseListAdapter(completedAllCourseList, appGeneralPropListener.getSelfContext(),
-				courseListView, 1003, false);
+				courseListView, RECEIVED_COMPLETE_COURSE, false);
 	}
 	
 }

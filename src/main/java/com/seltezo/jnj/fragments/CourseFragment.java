@@ -71,7 +71,7 @@ public class CourseFragment extends MainFragment implements View.OnClickListener
 	 */
 	public static void updateAdapter()
 	{
-		updateCourseListAdapter(appGeneralPropListener.getSelfContext(), courseListView, 1002, false);
+		updateCourseListAdapter(appGeneralPropListener.getSelfContext(), courseListView, RECEIVED_IN_PROGRESS_COURSE, false);
 	}
 	
 }

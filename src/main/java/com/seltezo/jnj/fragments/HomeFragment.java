@@ -80,7 +80,7 @@ public class HomeFragment extends MainFragment {
 			Log.d("@#@#@@#@#@#@#@#@#", "" + allCourseArrayList.size());
 			MainFragment.updateCourseListAdapter(
 			appGeneralPropListener.getSelfContext(), courseListView,
-					1001, false);
+					RECEIVED_ALL_COURSE, false);
 		}
 	}
 
@@ -91,6 +91,6 @@ public class HomeFragment extends MainFragment {
 	public static void updateAdapter(){
 		MainFragment.updateCourseListAdapter(
 				appGeneralPropListener.getSelfContext(), courseListView,
-				1001, false);
+				RECEIVED_ALL_COURSE, false);
 	}
 }

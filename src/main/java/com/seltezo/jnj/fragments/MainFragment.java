@@ -966,7 +966,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
     protected static void updateCourseListAdapter(Context _context,
                                                   PullToRefreshListView _courseListView, int _frgType,boolean isSearchResultValue) {
         if (allCourseArrayList != null) {
-            if(_frgType==1003) {
+            if(_frgType==RECEIVED_COMPLETE_COURSE) {
                 ArrayList<AllCourseModel> completedAllCourseList = allCourseArrayList;
                 Collections.sort(completedAllCourseList, new CETDaysComparator());
             }
@@ -1045,8 +1045,8 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
-            if (resultCode != 0)
+        if (requestCode == RESULT_MAIL_SENT) {
+            if (resultCode != Activity.RESULT_CANCELED)
                 AppData.alertDialog("Email", "Sending Successfully", appGeneralPropListener.getSelfContext());
 
         }

@@ -56,7 +56,7 @@ public class MessageAndResourceFragment extends MainFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (launchType == 1) {
+		if (launchType == FRAGMENT_MESSAGE) {
 			mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_MESSAGES).commit();
 			titleContentTxtView.setVisibility(View.VISIBLE);
 			Spannable spannableTxt = Spannable.Factory.getInstance().newSpannable(
@@ -86,7 +86,7 @@ public class MessageAndResourceFragment extends MainFragment {
 
 			getCETNotificationMessages();
 
-		} else if (launchType == 2) {
+		} else if (launchType == FRAGMENT_RESOURCE) {
 			titleContentTxtView.setVisibility(View.GONE);
 
 			mPref.edit().putInt("WEBSERVICE_NAME", WEBSERVICE_RESOURCES).commit();

@@ -105,7 +105,7 @@ public class SearchCourseFragment extends MainFragment {
 		updateAdapter();
 	}
 	public static void updateAdapter() {
-		updateCourseListAdapter(context,courseListView, 1001, _allCourseArrayList,issearchResult);
+		updateCourseListAdapter(context,courseListView, RECEIVED_ALL_COURSE, _allCourseArrayList,issearchResult);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class CustomTextView extends TextView implements AppConstants {
 
 	private void parseAttrValue(Context context, AttributeSet attrs) {
 		TypedArray customAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomViewSupport);
-		int fontStyleEnum = customAttrs.getInt(0, 0);
+		int fontStyleEnum = customAttrs.getInt(R.styleable.CustomViewSupport_typeface, GOTHAM_BOOK);
 		customAttrs.recycle();
 		setCustomFontStyle(context, fontStyleEnum);
 
@@ -114,31 +114,31 @@ public class CustomTextView extends TextView implements AppConstants {
 
 		switch (fontStyleEnum) {
 
-		case 0:
+		case GOTHAM_BOOK:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Book.otf");
 			this.setTypeface(typeface);
 			break;
-		case 1:
+		case HELVETICA_BOLD:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueCondensedBold.ttf");
 			this.setTypeface(typeface);
 			break;
-		case 2:
+		case HELVETICA_LIGHT:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTCom-Cn.ttf");
 			this.setTypeface(typeface);
 			break;
-		case 3:
+		case GOTHAM_MEDIUM:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Medium.otf");
 			this.setTypeface(typeface);
 			break;
-		case 4:
+		case HELVETICA_ULTRA_BOLD:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeueLTCom-BlkCn.ttf");
 			this.setTypeface(typeface);
 			break;
-		case 5:
+		case GOTHAM_ROUND_BOLD:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/GothamRnd-Bold.otf");
 			this.setTypeface(typeface);
 			break;
-		case 6:
+		case GOTHAM_ROUND_MEDIUM:
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/GothamRnd-Medium.otf");
 			this.setTypeface(typeface);
 			break;
