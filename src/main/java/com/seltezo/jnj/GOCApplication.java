@@ -41,8 +41,7 @@ public class GOCApplication extends Application implements AppConstants {
 	 */
 	private String[] getPlists() throws IOException {
 
-		final String[] files = getAssets().list("plists");
-		return files;
+		return getAssets().list("plists");
 	}
 	
 	public static SharedPreferences getAppSharedPref() {

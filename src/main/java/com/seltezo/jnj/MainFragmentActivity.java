@@ -333,7 +333,7 @@ public class MainFragmentActivity extends FragmentActivity implements AppConstan
                             boolean isNavigationAvail) {
 
 		/** Initilizing title-bar container.*/
-		titleBarView = (View) findViewById(R.id.titleBarApp);
+		titleBarView = findViewById(R.id.titleBarApp);
 
 		/** Initilizing tile-bar elements.*/
 		titleBarBackBtn = (ImageView) titleBarView

@@ -634,7 +634,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                     + loginModel.getFaultErrCode() + "\nFAULT STRING:"
                     + loginModel.getFaultString());
 
-            if (loginModel.getFaultString().toString().trim()
+            if (loginModel.getFaultString().trim()
                     .contains(getString(R.string.http_login_invalid_err_full)))
                 showLongToast("" + getString(R.string.http_login_invalid_username_or_pwd));
             else
@@ -1778,7 +1778,7 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
             fos = new FileOutputStream(mypath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
             fos.close();
-            System.out.println("IMAGE_PATH: "+mypath.getAbsolutePath().toString());
+            System.out.println("IMAGE_PATH: "+mypath.getAbsolutePath());
             bitmap.recycle();
             convertImageToPDF(mypath.getAbsolutePath());
         }
@@ -1918,8 +1918,6 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
     protected String[] splitCompetencies(String competencies) {
         String[] competenciesValue = null;
         if (competencies != null) {
-            String competency = competencies.toString();
-            competency =  competency.concat(";");
             if (competencies.contains(";"))
                 competenciesValue = competencies.split(";");
             else
