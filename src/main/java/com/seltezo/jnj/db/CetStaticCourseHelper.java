@@ -116,10 +116,10 @@ public class CetStaticCourseHelper extends CETDbHelper implements AppConstants {
 
             if (item instanceof String) {
 
-                Log.d("==", "\t" + (String) item);
+                Log.d("==", "\t" + item);
             } else if (item instanceof Integer) {
 
-                Log.d("==", "\t" + (Integer) item);
+                Log.d("==", "\t" + item);
             } else if (item instanceof ArrayList) {
 
                 Log.d("==", "\t" + ((ArrayList) item).size());

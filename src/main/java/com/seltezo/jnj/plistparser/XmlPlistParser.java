@@ -37,7 +37,7 @@ public class XmlPlistParser extends XMLPropertyListConfiguration {
             for (Iterator<?> iter = list.iterator(); iter.hasNext(); ) {
                 Object o = iter.next();
                 if (o instanceof String) {
-                    Log.d(TAG + "==", "\t" + (String) o);
+                    Log.d(TAG + "==", "\t" + o);
                 } else if (o instanceof Integer) {
                 } else if (o instanceof HashMap<?, ?>) {
                     @SuppressWarnings("unchecked")
@@ -50,7 +50,7 @@ public class XmlPlistParser extends XMLPropertyListConfiguration {
                         if (value instanceof Integer) {
                         } else if (value instanceof String) {
                             if (key.equalsIgnoreCase("tipID")) {
-                                Log.d(TAG, "\t\t " + key + " = " + (String) value);
+                                Log.d(TAG, "\t\t " + key + " = " + value);
                             }
                         } else if (value instanceof ArrayList<?>) {
                             // Every element of the inner list must be a HashMap, or the loop below
