@@ -1061,89 +1061,89 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
             case OPTOMETRISTS_INT_CINFO: {
                 for (int i = 0; i < competenciesValue.length; i++) {
                     if (competenciesValue[i].trim().equalsIgnoreCase("Visual Function"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(0));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_assessment));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Binocular Vision"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(1));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_binocular_vision));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Communication"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(2));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_communication));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Contact Lenses"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(3));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_contact_lenses));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Ocular Disease")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Disease")
                             || competenciesValue[i].trim().equalsIgnoreCase("Ocular Abnormalities")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Abnormalities"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(4));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_ocular_abnormalities));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Ocular Examination")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Examination"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(5));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_ocular_examination));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Optical Appliances"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(6));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_optical_appliances));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Standards of Practice"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(7));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_oo_standards_of_practice));
                 }
                 break;
             }
             case THERAPEUTIC_OPTOMETRISTS_INT_CINFO: {
                 for (int i = 0; i < competenciesValue.length; i++) {
                     if (competenciesValue[i].trim().equalsIgnoreCase("Always improving"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(0));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_always_improving));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Share"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(1));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_decision_making));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("The healthcare system"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(2));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_healthcare));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Information"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(3));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_information));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Knowledge"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(4));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_knowledge));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Options"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(5));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_options));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Professional"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(6));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_professional));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Safe"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(7));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_safe));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Self and others"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(8));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_to_self));
                 }
                 break;
             }
             case DISPENSING_OPTICIANS_INT_CINFO: {
                 for (int i = 0; i < competenciesValue.length; i++) {
                     if (competenciesValue[i].trim().equalsIgnoreCase("Communication"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(0));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_communication));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Contact Lenses"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(1));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_contact_lenses));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Low Vision"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(2));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_low_vision));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Ocular Abnormalities")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Abnormalities"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(3));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_ocular_abnormalities));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Ocular Examination")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Examination"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(4));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_ocular_examination));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Optical Appliances"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(5));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_optical_appliances));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Paediatric Dispensing"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(6));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_paediatric_dispensing));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Standards of Practice"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(7));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_standards_of_practice));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Refractive Management"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(8));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_do_refractive_management));
                 }
             break;
             }
             case CONTACT_LENS_OPTICIANS_INT_CINFO: {
                 for (int i = 0; i < competenciesValue.length; i++) {
                     if (competenciesValue[i].trim().equalsIgnoreCase("Communication"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(0));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_clo_communication));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Contact Lenses"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(1));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_clo_contact_lenses));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Ocular Examination")
                             || competenciesValue[i].trim().equalsIgnoreCase("Occular Examination"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(2));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_clo_ocular_examination));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Standards of Practice"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(3));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_clo_standards_of_practice));
                     else if (competenciesValue[i].trim().equalsIgnoreCase("Verification and Identification"))
-                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(4));
+                        competenciesImageList.add(IMAGE_ARRAY.getDrawable(int_clo_verification));
                 }
                 break;
             }
@@ -1172,45 +1172,45 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         for (int i = 0; i < competencies.length; i++) {
                             if(competencies[i].trim().equalsIgnoreCase("Visual Function")) {
                                 if(!isHistory){
-                                    courseList.set(0,competenciesCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, false);
+                                    courseList.set(int_oo_assessment,competenciesCompletedImgArray.getDrawable(int_oo_assessment));
+                                    compCourses.set(int_oo_assessment, false);
                                 }
                                 else{
-                                    courseList.set(0,competenciesUnCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, true);
+                                    courseList.set(int_oo_assessment,competenciesUnCompletedImgArray.getDrawable(int_oo_assessment));
+                                    compCourses.set(int_oo_assessment, true);
                                     competenciesNamesList.add("Visual Function");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Binocular Vision")) {
                                 if(!isHistory){
-                                    courseList.set(1,competenciesCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, false);
+                                    courseList.set(int_oo_binocular_vision,competenciesCompletedImgArray.getDrawable(int_oo_binocular_vision));
+                                    compCourses.set(int_oo_binocular_vision, false);
                                 }
                                 else{
-                                    courseList.set(1,competenciesUnCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, true);
+                                    courseList.set(int_oo_binocular_vision,competenciesUnCompletedImgArray.getDrawable(int_oo_binocular_vision));
+                                    compCourses.set(int_oo_binocular_vision, true);
                                     competenciesNamesList.add("Binocular Vision");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Communication")) {
                                 if(!isHistory){
-                                    courseList.set(2,competenciesCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, false);
+                                    courseList.set(int_oo_communication,competenciesCompletedImgArray.getDrawable(int_oo_communication));
+                                    compCourses.set(int_oo_communication, false);
                                 }
                                 else{
-                                    courseList.set(2,competenciesUnCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, true);
+                                    courseList.set(int_oo_communication,competenciesUnCompletedImgArray.getDrawable(int_oo_communication));
+                                    compCourses.set(int_oo_communication, true);
                                     competenciesNamesList.add("Communication");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Contact Lenses")) {
                                 if(!isHistory){
-                                    courseList.set(3,competenciesCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, false);
+                                    courseList.set(int_oo_contact_lenses,competenciesCompletedImgArray.getDrawable(int_oo_contact_lenses));
+                                    compCourses.set(int_oo_contact_lenses, false);
                                 }
                                 else{
-                                    courseList.set(3,competenciesUnCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, true);
+                                    courseList.set(int_oo_contact_lenses,competenciesUnCompletedImgArray.getDrawable(int_oo_contact_lenses));
+                                    compCourses.set(int_oo_contact_lenses, true);
                                     competenciesNamesList.add("Contact Lenses");
                                 }
                             }
@@ -1219,46 +1219,46 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                                     || competencies[i].trim().equalsIgnoreCase("Ocular Abnormalities")
                                     || competencies[i].trim().equalsIgnoreCase("Occular Abnormalities")) {
                                 if(!isHistory) {
-                                    courseList.set(4,competenciesCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, false);
+                                    courseList.set(int_oo_ocular_abnormalities,competenciesCompletedImgArray.getDrawable(int_oo_ocular_abnormalities));
+                                    compCourses.set(int_oo_ocular_abnormalities, false);
                                 }
                                 else{
-                                    courseList.set(4,competenciesUnCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, true);
+                                    courseList.set(int_oo_ocular_abnormalities,competenciesUnCompletedImgArray.getDrawable(int_oo_ocular_abnormalities));
+                                    compCourses.set(int_oo_ocular_abnormalities, true);
                                     competenciesNamesList.add("Ocular Disease");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Ocular Examination")
                                     || competencies[i].trim().equalsIgnoreCase("Occular Examination")) {
                                 if(!isHistory) {
-                                    courseList.set(5,competenciesCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, false);
+                                    courseList.set(int_oo_ocular_examination,competenciesCompletedImgArray.getDrawable(int_oo_ocular_examination));
+                                    compCourses.set(int_oo_ocular_examination, false);
                                 }
                                 else{
-                                    courseList.set(5,competenciesUnCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, true);
+                                    courseList.set(int_oo_ocular_examination,competenciesUnCompletedImgArray.getDrawable(int_oo_ocular_examination));
+                                    compCourses.set(int_oo_ocular_examination, true);
                                     competenciesNamesList.add("Ocular Examination");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Optical Appliances")) {
                                 if(!isHistory) {
-                                    courseList.set(6,competenciesCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, false);
+                                    courseList.set(int_oo_optical_appliances,competenciesCompletedImgArray.getDrawable(int_oo_optical_appliances));
+                                    compCourses.set(int_oo_optical_appliances, false);
                                 }
                                 else{
-                                    courseList.set(6,competenciesUnCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, true);
+                                    courseList.set(int_oo_optical_appliances,competenciesUnCompletedImgArray.getDrawable(int_oo_optical_appliances));
+                                    compCourses.set(int_oo_optical_appliances, true);
                                     competenciesNamesList.add("Optical Appliances");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Standards of Practice")) {
                                 if(!isHistory) {
-                                    courseList.set(7,competenciesCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, false);
+                                    courseList.set(int_oo_standards_of_practice,competenciesCompletedImgArray.getDrawable(int_oo_standards_of_practice));
+                                    compCourses.set(int_oo_standards_of_practice, false);
                                 }
                                 else{
-                                    courseList.set(7,competenciesUnCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, true);
+                                    courseList.set(int_oo_standards_of_practice,competenciesUnCompletedImgArray.getDrawable(int_oo_standards_of_practice));
+                                    compCourses.set(int_oo_standards_of_practice, true);
                                     competenciesNamesList.add("Standards of Practice");
                                 }
                             }
@@ -1304,100 +1304,100 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         for (int i = 0; i < competencies.length; i++) {
                             if(competencies[i].trim().equalsIgnoreCase("Always improving")) {
                                 if(!isHistory){
-                                    courseList.set(0,competenciesCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, false);
+                                    courseList.set(int_to_always_improving,competenciesCompletedImgArray.getDrawable(int_to_always_improving));
+                                    compCourses.set(int_to_always_improving, false);
                                 }
                                 else{
-                                    courseList.set(0,competenciesUnCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, true);
+                                    courseList.set(int_to_always_improving,competenciesUnCompletedImgArray.getDrawable(int_to_always_improving));
+                                    compCourses.set(int_to_always_improving, true);
                                     competenciesNamesList.add("Always improving");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Share")) {
                                 if(!isHistory){
-                                    courseList.set(1,competenciesCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, false);
+                                    courseList.set(int_to_decision_making,competenciesCompletedImgArray.getDrawable(int_to_decision_making));
+                                    compCourses.set(int_to_decision_making, false);
                                 }
                                 else{
-                                    courseList.set(1,competenciesUnCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, true);
+                                    courseList.set(int_to_decision_making,competenciesUnCompletedImgArray.getDrawable(int_to_decision_making));
+                                    compCourses.set(int_to_decision_making, true);
                                     competenciesNamesList.add("Share");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("The healthcare system")) {
                                 if(!isHistory){
-                                    courseList.set(2,competenciesCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, false);
+                                    courseList.set(int_to_healthcare,competenciesCompletedImgArray.getDrawable(int_to_healthcare));
+                                    compCourses.set(int_to_healthcare, false);
                                 }
                                 else{
-                                    courseList.set(2,competenciesUnCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, true);
+                                    courseList.set(int_to_healthcare,competenciesUnCompletedImgArray.getDrawable(int_to_healthcare));
+                                    compCourses.set(int_to_healthcare, true);
                                     competenciesNamesList.add("The healthcare system");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Information")) {
                                 if(!isHistory){
-                                    courseList.set(3,competenciesCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, false);
+                                    courseList.set(int_to_information,competenciesCompletedImgArray.getDrawable(int_to_information));
+                                    compCourses.set(int_to_information, false);
                                 }
                                 else{
-                                    courseList.set(3,competenciesUnCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, true);
+                                    courseList.set(int_to_information,competenciesUnCompletedImgArray.getDrawable(int_to_information));
+                                    compCourses.set(int_to_information, true);
                                     competenciesNamesList.add("Information");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Knowledge")) {
                                 if(!isHistory) {
-                                    courseList.set(4,competenciesCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, false);
+                                    courseList.set(int_to_knowledge,competenciesCompletedImgArray.getDrawable(int_to_knowledge));
+                                    compCourses.set(int_to_knowledge, false);
                                 }
                                 else{
-                                    courseList.set(4,competenciesUnCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, true);
+                                    courseList.set(int_to_knowledge,competenciesUnCompletedImgArray.getDrawable(int_to_knowledge));
+                                    compCourses.set(int_to_knowledge, true);
                                     competenciesNamesList.add("Knowledge");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Options")) {
                                 if(!isHistory) {
-                                    courseList.set(5,competenciesCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, false);
+                                    courseList.set(int_to_options,competenciesCompletedImgArray.getDrawable(int_to_options));
+                                    compCourses.set(int_to_options, false);
                                 }
                                 else{
-                                    courseList.set(5,competenciesUnCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, true);
+                                    courseList.set(int_to_options,competenciesUnCompletedImgArray.getDrawable(int_to_options));
+                                    compCourses.set(int_to_options, true);
                                     competenciesNamesList.add("Options");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Professional")) {
                                 if(!isHistory) {
-                                    courseList.set(6,competenciesCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, false);
+                                    courseList.set(int_to_professional,competenciesCompletedImgArray.getDrawable(int_to_professional));
+                                    compCourses.set(int_to_professional, false);
                                 }
                                 else{
-                                    courseList.set(6,competenciesUnCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, true);
+                                    courseList.set(int_to_professional,competenciesUnCompletedImgArray.getDrawable(int_to_professional));
+                                    compCourses.set(int_to_professional, true);
                                     competenciesNamesList.add("Professional");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Safe")) {
                                 if(!isHistory) {
-                                    courseList.set(7,competenciesCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, false);
+                                    courseList.set(int_to_safe,competenciesCompletedImgArray.getDrawable(int_to_safe));
+                                    compCourses.set(int_to_safe, false);
                                 }
                                 else{
-                                    courseList.set(7,competenciesUnCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, true);
+                                    courseList.set(int_to_safe,competenciesUnCompletedImgArray.getDrawable(int_to_safe));
+                                    compCourses.set(int_to_safe, true);
                                     competenciesNamesList.add("Safe");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Self and others")) {
                                 if(!isHistory) {
-                                    courseList.set(8,competenciesCompletedImgArray.getDrawable(8));
-                                    compCourses.set(8, false);
+                                    courseList.set(int_to_self,competenciesCompletedImgArray.getDrawable(int_to_self));
+                                    compCourses.set(int_to_self, false);
                                 }
                                 else{
-                                    courseList.set(8,competenciesUnCompletedImgArray.getDrawable(8));
-                                    compCourses.set(8, true);
+                                    courseList.set(int_to_self,competenciesUnCompletedImgArray.getDrawable(int_to_self));
+                                    compCourses.set(int_to_self, true);
                                     competenciesNamesList.add("Self and others");
                                 }
                             }
@@ -1443,102 +1443,102 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         for (int i = 0; i < competencies.length; i++) {
                             if(competencies[i].trim().equalsIgnoreCase("Communication")) {
                                 if(!isHistory){
-                                    courseList.set(0,competenciesCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, false);
+                                    courseList.set(int_do_communication,competenciesCompletedImgArray.getDrawable(int_do_communication));
+                                    compCourses.set(int_do_communication, false);
                                 }
                                 else{
-                                    courseList.set(0,competenciesUnCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, true);
+                                    courseList.set(int_do_communication,competenciesUnCompletedImgArray.getDrawable(int_do_communication));
+                                    compCourses.set(int_do_communication, true);
                                     competenciesNamesList.add("Communication");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Contact Lenses")) {
                                 if(!isHistory){
-                                    courseList.set(1,competenciesCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, false);
+                                    courseList.set(int_do_contact_lenses,competenciesCompletedImgArray.getDrawable(int_do_contact_lenses));
+                                    compCourses.set(int_do_contact_lenses, false);
                                 }
                                 else{
-                                    courseList.set(1,competenciesUnCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, true);
+                                    courseList.set(int_do_contact_lenses,competenciesUnCompletedImgArray.getDrawable(int_do_contact_lenses));
+                                    compCourses.set(int_do_contact_lenses, true);
                                     competenciesNamesList.add("Contact Lenses");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Low Vision")) {
                                 if(!isHistory){
-                                    courseList.set(2,competenciesCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, false);
+                                    courseList.set(int_do_low_vision,competenciesCompletedImgArray.getDrawable(int_do_low_vision));
+                                    compCourses.set(int_do_low_vision, false);
                                 }
                                 else{
-                                    courseList.set(2,competenciesUnCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, true);
+                                    courseList.set(int_do_low_vision,competenciesUnCompletedImgArray.getDrawable(int_do_low_vision));
+                                    compCourses.set(int_do_low_vision, true);
                                     competenciesNamesList.add("Low Vision");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Ocular Abnormalities")
                                     || competencies[i].trim().equalsIgnoreCase("Occular Abnormalities")) {
                                 if(!isHistory) {
-                                    courseList.set(3,competenciesCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, false);
+                                    courseList.set(int_do_ocular_abnormalities,competenciesCompletedImgArray.getDrawable(int_do_ocular_abnormalities));
+                                    compCourses.set(int_do_ocular_abnormalities, false);
                                 }
                                 else{
-                                    courseList.set(3,competenciesUnCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, true);
+                                    courseList.set(int_do_ocular_abnormalities,competenciesUnCompletedImgArray.getDrawable(int_do_ocular_abnormalities));
+                                    compCourses.set(int_do_ocular_abnormalities, true);
                                     competenciesNamesList.add("Ocular Abnormalities");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Ocular Examination")
                                     || competencies[i].trim().equalsIgnoreCase("Occular Examination")) {
                                 if(!isHistory) {
-                                    courseList.set(4,competenciesCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, false);
+                                    courseList.set(int_do_ocular_examination,competenciesCompletedImgArray.getDrawable(int_do_ocular_examination));
+                                    compCourses.set(int_do_ocular_examination, false);
                                 }
                                 else{
-                                    courseList.set(4,competenciesUnCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, true);
+                                    courseList.set(int_do_ocular_examination,competenciesUnCompletedImgArray.getDrawable(int_do_ocular_examination));
+                                    compCourses.set(int_do_ocular_examination, true);
                                     competenciesNamesList.add("Ocular Examination");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Optical Appliances")) {
                                 if(!isHistory) {
-                                    courseList.set(5,competenciesCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, false);
+                                    courseList.set(int_do_optical_appliances,competenciesCompletedImgArray.getDrawable(int_do_optical_appliances));
+                                    compCourses.set(int_do_optical_appliances, false);
                                 }
                                 else{
-                                    courseList.set(5,competenciesUnCompletedImgArray.getDrawable(5));
-                                    compCourses.set(5, true);
+                                    courseList.set(int_do_optical_appliances,competenciesUnCompletedImgArray.getDrawable(int_do_optical_appliances));
+                                    compCourses.set(int_do_optical_appliances, true);
                                     competenciesNamesList.add("Optical Appliances");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Paediatric Dispensing")) {
                                 if(!isHistory) {
-                                    courseList.set(6,competenciesCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, false);
+                                    courseList.set(int_do_paediatric_dispensing,competenciesCompletedImgArray.getDrawable(int_do_paediatric_dispensing));
+                                    compCourses.set(int_do_paediatric_dispensing, false);
                                 }
                                 else{
-                                    courseList.set(6,competenciesUnCompletedImgArray.getDrawable(6));
-                                    compCourses.set(6, true);
+                                    courseList.set(int_do_paediatric_dispensing,competenciesUnCompletedImgArray.getDrawable(int_do_paediatric_dispensing));
+                                    compCourses.set(int_do_paediatric_dispensing, true);
                                     competenciesNamesList.add("Paediatric Dispensing");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Standards of Practice")) {
                                 if(!isHistory) {
-                                    courseList.set(7,competenciesCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, false);
+                                    courseList.set(int_do_standards_of_practice,competenciesCompletedImgArray.getDrawable(int_do_standards_of_practice));
+                                    compCourses.set(int_do_standards_of_practice, false);
                                 }
                                 else{
-                                    courseList.set(7,competenciesUnCompletedImgArray.getDrawable(7));
-                                    compCourses.set(7, true);
+                                    courseList.set(int_do_standards_of_practice,competenciesUnCompletedImgArray.getDrawable(int_do_standards_of_practice));
+                                    compCourses.set(int_do_standards_of_practice, true);
                                     competenciesNamesList.add("Standards of Practice");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Refractive Management")) {
                                 if(!isHistory) {
-                                    courseList.set(8,competenciesCompletedImgArray.getDrawable(8));
-                                    compCourses.set(8, false);
+                                    courseList.set(int_do_refractive_management,competenciesCompletedImgArray.getDrawable(int_do_refractive_management));
+                                    compCourses.set(int_do_refractive_management, false);
                                 }
                                 else{
-                                    courseList.set(8,competenciesUnCompletedImgArray.getDrawable(8));
-                                    compCourses.set(8, true);
+                                    courseList.set(int_do_refractive_management,competenciesUnCompletedImgArray.getDrawable(int_do_refractive_management));
+                                    compCourses.set(int_do_refractive_management, true);
                                     competenciesNamesList.add("Refractive Management");
                                 }
                             }
@@ -1584,57 +1584,57 @@ public class MainFragment extends Fragment implements AppConstants, AddFragmentL
                         for (int i = 0; i < competencies.length; i++) {
                             if(competencies[i].trim().equalsIgnoreCase("Communication")) {
                                 if(!isHistory){
-                                    courseList.set(0,competenciesCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, false);
+                                    courseList.set(int_clo_communication,competenciesCompletedImgArray.getDrawable(int_clo_communication));
+                                    compCourses.set(int_clo_communication, false);
                                 }
                                 else{
-                                    courseList.set(0,competenciesUnCompletedImgArray.getDrawable(0));
-                                    compCourses.set(0, true);
+                                    courseList.set(int_clo_communication,competenciesUnCompletedImgArray.getDrawable(int_clo_communication));
+                                    compCourses.set(int_clo_communication, true);
                                     competenciesNamesList.add("Communication");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Contact Lenses")) {
                                 if(!isHistory){
-                                    courseList.set(1,competenciesCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, false);
+                                    courseList.set(int_clo_contact_lenses,competenciesCompletedImgArray.getDrawable(int_clo_contact_lenses));
+                                    compCourses.set(int_clo_contact_lenses, false);
                                 }
                                 else{
-                                    courseList.set(1,competenciesUnCompletedImgArray.getDrawable(1));
-                                    compCourses.set(1, true);
+                                    courseList.set(int_clo_contact_lenses,competenciesUnCompletedImgArray.getDrawable(int_clo_contact_lenses));
+                                    compCourses.set(int_clo_contact_lenses, true);
                                     competenciesNamesList.add("Contact Lenses");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Ocular Examination")
                                     || competencies[i].trim().equalsIgnoreCase("Occular Examination")) {
                                 if(!isHistory) {
-                                    courseList.set(2,competenciesCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, false);
+                                    courseList.set(int_clo_ocular_examination,competenciesCompletedImgArray.getDrawable(int_clo_ocular_examination));
+                                    compCourses.set(int_clo_ocular_examination, false);
                                 }
                                 else{
-                                    courseList.set(2,competenciesUnCompletedImgArray.getDrawable(2));
-                                    compCourses.set(2, true);
+                                    courseList.set(int_clo_ocular_examination,competenciesUnCompletedImgArray.getDrawable(int_clo_ocular_examination));
+                                    compCourses.set(int_clo_ocular_examination, true);
                                     competenciesNamesList.add("Ocular Examination");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Standards of Practice")) {
                                 if(!isHistory) {
-                                    courseList.set(3,competenciesCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, false);
+                                    courseList.set(int_clo_standards_of_practice,competenciesCompletedImgArray.getDrawable(int_clo_standards_of_practice));
+                                    compCourses.set(int_clo_standards_of_practice, false);
                                 }
                                 else{
-                                    courseList.set(3,competenciesUnCompletedImgArray.getDrawable(3));
-                                    compCourses.set(3, true);
+                                    courseList.set(int_clo_standards_of_practice,competenciesUnCompletedImgArray.getDrawable(int_clo_standards_of_practice));
+                                    compCourses.set(int_clo_standards_of_practice, true);
                                     competenciesNamesList.add("Standards of Practice");
                                 }
                             }
                             else if(competencies[i].trim().equalsIgnoreCase("Verification and Identification")) {
                                 if(!isHistory) {
-                                    courseList.set(4,competenciesCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, false);
+                                    courseList.set(int_clo_verification,competenciesCompletedImgArray.getDrawable(int_clo_verification));
+                                    compCourses.set(int_clo_verification, false);
                                 }
                                 else{
-                                    courseList.set(4,competenciesUnCompletedImgArray.getDrawable(4));
-                                    compCourses.set(4, true);
+                                    courseList.set(int_clo_verification,competenciesUnCompletedImgArray.getDrawable(int_clo_verification));
+                                    compCourses.set(int_clo_verification, true);
                                     competenciesNamesList.add("Verification and Identification");
                                 }
                             }
