@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -184,7 +185,7 @@ public class SearchFragment extends MainFragment implements TextWatcher
 					{
 						// setBackground exists only from API 16; older devices need
 						// setBackgroundDrawable.
-						if(sdk<16)
+						if(sdk<Build.VERSION_CODES.JELLY_BEAN)
 						{
 							searchCompetencyGridView.getChildAt(position).setBackgroundDrawable(getResources().getDrawable(R.drawable.grid_selector));
 						}
