@@ -9,10 +9,10 @@ public interface AddFragmentListener {
     public void attachFragmentToView(int resourceId, Fragment fragment);
 
 
-    public void getCourseLaunchUrl(String courseURL);
+    public void getCourseLaunchUrl(String launchUrl);
 
-    public void getCourseLaunchUrl(String courseURL, int courseId);
+    public void getCourseLaunchUrl(String curriculamName, int sequencePosition);
 
-    public void getCourseLaunchUrl(String resourceURL, String resourceType, String contentType);
+    public void getCourseLaunchUrl(String launchUrl, String courseCode, String curriculumID);
 
 }

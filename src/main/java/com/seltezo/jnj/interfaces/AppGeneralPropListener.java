@@ -26,7 +26,7 @@ public interface AppGeneralPropListener {
     /**
      * Specify the screen slide in/out animation for screen navigation
      */
-    public void screenSlideAnim(int rightIn, int leftOut);
+    public void screenSlideAnim(int inAnim, int outAnim);
 
     /**
      * screenSlideAnim takes an enter and an exit value, and these getters return the stored
