@@ -167,7 +167,7 @@ public class MyHistoryFragment extends MainFragment {
                                         // Emptying the other list keeps only one list filled per
                                         // qualification, so setModel below runs for a single row.
                                         competenciesImageListSpecial.clear();
-                                        competenciesImageListGeneral = getCompetencies(competencies, competenciesArray, type0);
+                                        competenciesImageListGeneral = getCompetencies(competencies, competenciesArray, OPTOMETRISTS_INT_CINFO);
 
                                         // The array is recycled right after getCompetencies has
                                         // read it and must not be touched afterwards.
@@ -186,7 +186,7 @@ public class MyHistoryFragment extends MainFragment {
                                         }
 
                                         competenciesImageListSpecial.clear();
-                                        competenciesImageListGeneral = getCompetencies(competencies, competenciesArray, type2);
+                                        competenciesImageListGeneral = getCompetencies(competencies, competenciesArray, DISPENSING_OPTICIANS_INT_CINFO);
                                         competenciesArray.recycle();
                                     }
                                 }
@@ -201,7 +201,7 @@ public class MyHistoryFragment extends MainFragment {
                                         }
 
                                         competenciesImageListGeneral.clear();
-                                        competenciesImageListSpecial = getCompetencies(competencies, competenciesArray, type1);
+                                        competenciesImageListSpecial = getCompetencies(competencies, competenciesArray, THERAPEUTIC_OPTOMETRISTS_INT_CINFO);
                                         competenciesArray.recycle();
                                     }
                                 }
@@ -215,15 +215,15 @@ public class MyHistoryFragment extends MainFragment {
                                         }
 
                                         competenciesImageListGeneral.clear();
-                                        competenciesImageListSpecial = getCompetencies(competencies, competenciesArray, type3);
+                                        competenciesImageListSpecial = getCompetencies(competencies, competenciesArray, CONTACT_LENS_OPTICIANS_INT_CINFO);
                                         competenciesArray.recycle();
                                     }
                                 }
                             }
                         }
                         // The general list goes with typeGeneral (0) and the special list with
-                        // typeSpecial (1). These select a row and differ from type0 to type3,
-                        // which name the profession for getCompetencies.
+                        // typeSpecial (1). These select a row and differ from the *_INT_CINFO
+                        // values, which name the profession for getCompetencies.
                         if (competenciesImageListGeneral != null && (!competenciesImageListGeneral.isEmpty())) {
                             setModel(competenciesImageListGeneral, competencies, curriculamStatus, targetGroup, typeGeneral);
                         }
@@ -469,18 +469,6 @@ public class MyHistoryFragment extends MainFragment {
 
         return view;
     }
-
-    /** The competency type of optometrists. */
-    private static final int type0 = 0;
-
-    /** The competency type of therapeutic optometrists. */
-    private static final int type1 = 1;
-
-    /** The competency type of dispensing opticians. */
-    private static final int type2 = 2;
-
-    /** The competency type of contact lens opticians. */
-    private static final int type3 = 3;
 
     /**
      * Adds the element.
