@@ -267,22 +267,22 @@ public class CertificateFragment extends MainFragment {
 		if(profession.trim().equalsIgnoreCase(OPTOMETRISTS))
 		{
 			certificateList.add(getResources().getDrawable(R.drawable.ic_target_audience_oo));
-			competenciesList = getCompetencies(competenciesImages, OPTOMETRISTS_ARRAY, 0);
+			competenciesList = getCompetencies(competenciesImages, OPTOMETRISTS_ARRAY, OPTOMETRISTS_INT_CINFO);
 		}		
 		else if((profession.trim().equalsIgnoreCase(THERAPEUTIC_OPTOMETRISTS)) || (profession.trim().equalsIgnoreCase(THERAPEUTIC_OPTOMETRISTS_WEBSERVICE)))
 		{
 			certificateList.add(getResources().getDrawable(R.drawable.ic_target_audience_to));
-			competenciesList = getCompetencies(competenciesImages, THERAPEUTIC_OPTOMETRISTS_ARRAY, 1);
+			competenciesList = getCompetencies(competenciesImages, THERAPEUTIC_OPTOMETRISTS_ARRAY, THERAPEUTIC_OPTOMETRISTS_INT_CINFO);
 		}		
 		else if(profession.trim().equalsIgnoreCase(DISPENSING_OPTICIANS))
 		{
 			certificateList.add(getResources().getDrawable(R.drawable.ic_target_audience_do));
-			competenciesList = getCompetencies(competenciesImages, DISPENSING_OPTICIANS_ARRAY, 2);
+			competenciesList = getCompetencies(competenciesImages, DISPENSING_OPTICIANS_ARRAY, DISPENSING_OPTICIANS_INT_CINFO);
 		}		
 		else if((profession.trim().equalsIgnoreCase(CONTACT_LENS_OPTICIANS)) || (profession.trim().equalsIgnoreCase(CONTACT_LENS_OPTICIANS_WEBSERVICE)))
 		{
 			certificateList.add(getResources().getDrawable(R.drawable.ic_target_audience_clo));
-			competenciesList = getCompetencies(competenciesImages, CONTACT_LENS_OPTICIANS_ARRAY, 3);
+			competenciesList = getCompetencies(competenciesImages, CONTACT_LENS_OPTICIANS_ARRAY, CONTACT_LENS_OPTICIANS_INT_CINFO);
 		}
 	}
 

@@ -203,13 +203,13 @@ public class CourseInfoFragment extends MainFragment {
 		if(competenciesToSplit != null ){
 			competenciesImageList = new ArrayList<Object>();
 			if (profession.trim().equalsIgnoreCase(OPTOMETRISTS)) {
-				competenciesImageList = getCompetencies(competenciesToSplit,OPTOMETRISTS_ARRAY,0);
+				competenciesImageList = getCompetencies(competenciesToSplit,OPTOMETRISTS_ARRAY,OPTOMETRISTS_INT_CINFO);
 			} else if (profession.trim().equalsIgnoreCase(THERAPEUTIC_OPTOMETRISTS) || profession.trim().equalsIgnoreCase(THERAPEUTIC_OPTOMETRISTS_WEBSERVICE)) {
-				competenciesImageList = getCompetencies(competenciesToSplit,THERAPEUTIC_OPTOMETRISTS_ARRAY,1);
+				competenciesImageList = getCompetencies(competenciesToSplit,THERAPEUTIC_OPTOMETRISTS_ARRAY,THERAPEUTIC_OPTOMETRISTS_INT_CINFO);
 			} else if (profession.trim().equalsIgnoreCase(DISPENSING_OPTICIANS)) {
-				competenciesImageList = getCompetencies(competenciesToSplit,DISPENSING_OPTICIANS_ARRAY,2);
+				competenciesImageList = getCompetencies(competenciesToSplit,DISPENSING_OPTICIANS_ARRAY,DISPENSING_OPTICIANS_INT_CINFO);
 			} else if (profession.trim().equalsIgnoreCase(CONTACT_LENS_OPTICIANS) || profession.trim().equalsIgnoreCase(CONTACT_LENS_OPTICIANS_WEBSERVICE)) {
-				competenciesImageList = getCompetencies(competenciesToSplit,CONTACT_LENS_OPTICIANS_ARRAY,3);
+				competenciesImageList = getCompetencies(competenciesToSplit,CONTACT_LENS_OPTICIANS_ARRAY,CONTACT_LENS_OPTICIANS_INT_CINFO);
 			} else if (profession.trim().equalsIgnoreCase("ALL PROFESSIONS")){
 				getAllProfessionsImages();
 			} 
